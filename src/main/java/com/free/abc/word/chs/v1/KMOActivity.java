@@ -1,0 +1,1408 @@
+package com.free.abc.word.chs.v1;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.SurfaceView;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class KMOActivity extends Activity
+{
+	/**
+	 * Every coordinate table in this class uses this 800x480 layout, which onCreate scales
+	 * uniformly to fit the screen.
+	 */
+	private static final int fix_screen_width  = 800;
+	private static final int fix_screen_height = 480;
+	private static final int ad_height         =  50;
+
+	private static final int ask_ex_count_max             = 25;
+	private static final int ask_ex_time_set              = 22;
+	private static final int ask_fade_in_count_default    =  1;
+	private static final int ask_fade_in_count_set        = 15;
+	private static final int ask_key_item                 = 26;
+	private static final int ask_normal_item              =  4;
+
+	private static final int chapter_fade_in_count_default =  1;
+	private static final int chapter_fade_in_count_set     = 15;
+
+	private static final int guess_ex_count_max           = 26;
+	private static final int guess_ex_error_x_set         = 30;
+	private static final int guess_ex_error_y_set         = 50;
+	private static final int guess_ex_time_set            =  7;
+	private static final int guess_ex_x_len               = 90;
+	private static final int guess_ex_y_len               = 35;
+	private static final int guess_fade_in_count_default  =  1;
+	private static final int guess_fade_in_count_set      = 15;
+
+	private static final int marker_blackboard_left       =  16;
+	private static final int marker_blackboard_up         =  79;
+	private static final int marker_blackboard_right      = 784;
+	private static final int marker_blackboard_down       = 404;
+	private static final int marker_fade_in_count_default =   1;
+	private static final int marker_fade_in_count_set     =  15;
+
+	private static final int music_fade_in_count_default  =  1;
+	private static final int music_fade_in_count_set      = 15;
+
+	private static final int operate_fade_in_count_default =  1;
+	private static final int operate_fade_in_count_set     = 15;
+
+	private static final int range_line_y1_set            =  85;
+	private static final int range_line_y2_set            = 355;
+
+	private static final int read_count_max               = 26;
+	private static final int read_count_min               =  0;
+	private static final int read_state_count_set         =  2;
+
+	private static final int recommend_fade_in_count_default =  1;
+	private static final int recommend_fade_in_count_set     = 15;
+
+	private static final int say_ex_count_max             = 25;
+	private static final int say_ex_time_set              = 22;
+	private static final int say_fade_in_count_default    =  1;
+	private static final int say_fade_in_count_set        = 15;
+	private static final int say_key_item                 = 26;
+	private static final int say_normal_item              =  4;
+
+	private static final int start_fade_in_count_default  =  1;
+	private static final int start_fade_in_count_set      = 15;
+
+	private static final int story_fade_in_count_default  =  1;
+	private static final int story_fade_in_count_set      = 15;
+
+	private static final int support_fade_in_count_default =  1;
+	private static final int support_fade_in_count_set     = 15;
+
+	private static final int talk_ex_count_max            = 26;
+	private static final int talk_ex_error_x_set          = 30;
+	private static final int talk_ex_error_y_set          = 50;
+	private static final int talk_ex_time_set             = 12;
+	private static final int talk_ex_x_len                = 90;
+	private static final int talk_ex_y_len                = 35;
+	private static final int talk_fade_in_count_default   =  1;
+	private static final int talk_fade_in_count_set       = 15;
+
+	public int getAction_value = 0;	
+	private AdView mAdView;
+
+	private Drawable ask_fail_pic01;
+	private Drawable ask_pass_pic01;
+	private Drawable clock_pic01;
+	private Drawable flag_pic01;
+	private Drawable forbid_pic01;
+	private Drawable music_pic01;
+	private Drawable say_fail_pic01;
+	private Drawable say_pass_pic01;
+	private Drawable sound_pic01;
+	private Drawable white_color_pic01;
+
+	/**
+	 * BACK and MENU are always consumed by returning true, so the platform never finishes the
+	 * activity on BACK. Every other key goes to the default handler.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent msg)
+	{
+		boolean result;	
+
+		// MENU while the start menu is showing matches neither branch below and is swallowed with
+		// no effect.
+		if((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_MENU))
+		{
+			// BACK on the start menu opens the exit screen instead of leaving. Its fade count and
+			// first flag are reset each time it is entered.
+			if((start_menu_flag == 1) && (keyCode == KeyEvent.KEYCODE_BACK))
+			{
+				game_exit_fade_in_count = game_exit_fade_in_count_default;
+				game_exit_flag          = 1;
+				game_exit_first_flag    = 1;
+
+				start_menu_flag = 0;
+			}
+			else if(start_menu_flag == 0)
+			{
+				// From any other screen, BACK or MENU clears every screen flag, including the exit
+				// screen's, and reopens the start menu with a fresh fade count and first flag.
+				story_menu_flag     = 0;
+				operate_menu_flag   = 0;
+				say_menu_flag       = 0;
+				talk_menu_flag      = 0;      
+				marker_menu_flag    = 0;     
+				recommend_menu_flag = 0;
+				chapter_menu_flag   = 0        ;
+				ask_menu_flag       = 0;
+				guess_menu_flag     = 0;
+				music_menu_flag     = 0;
+				support_menu_flag   = 0;
+
+				game_exit_flag      = 0;
+
+				start_fade_in_count = start_fade_in_count_default;
+				start_menu_flag     = 1;
+				start_first_flag    = 1; 
+			}
+			result = true;
+		}
+		else
+			result = super.onKeyDown(keyCode,msg);
+
+		return result;
+	}
+
+	private static final int game_exit_fade_in_count_default    =  1;
+	private static final int game_exit_fade_in_count_set        = 15;
+
+	/**
+	 * This sizes touchxy, and it is also the starting value of start_item_select01.
+	 */
+	private static final int touchxy_max                     =255; 
+
+	public  double       width_ratio         = 1;
+	public  double       height_ratio        = 1;
+	public  double       common_ratio        = 1;
+
+	public  int          clear_screen        = 1;
+	public  int          pic_flag            = 1;
+
+	public int ad_top01          = 50;
+
+	public int touch_up          = 0;
+	public int touch_down        = 0;
+
+	public int i = 0;
+	public int j = 0;
+	public int k = 0;
+	public int m = 0;
+	public int n = 0;
+	public int t = 0;
+	public int h = 0;
+
+	public int get_value = 0;
+
+	public double distance01         = 0.0;
+
+	public int arrow01_x             = 10;
+	public int arrow01_y             = 380;
+	public int arrow01_x_shift       = 10;
+	public int arrow01_y_shift       = 20;
+	public int arrow01_w             = 50;
+	public int arrow01_h             = 100;
+	public int arrow01_w_scale       = 2;
+	public int arrow01_h_scale       = 2;
+	public int arrow01_degree        = 0;
+	public int arrow01_degree_shift  = 5;
+
+	public int background_limpid_flag01 = 0;
+
+	public int action_first_flag = 1;
+
+	public int item_touch_flag01 = 0;
+	public int item_touch_x      = 0;
+	public int item_touch_y      = 0;
+
+        /**
+         * There are 255 rows of six ints. onCreate resets only rows 0 to 2, the same count as
+         * pointer_max.
+         */
+        int[][] touchxy = new int[touchxy_max][6];
+
+        private int fade_max                   =  255;
+
+	private int start_menu_flag  = 1;
+	private int start_first_flag = 1;
+	/**
+	 * Starts at 255 like every other *_item_select01 field, a value past the last row of every
+	 * item table here, the longest of which has 40.
+	 */
+	private int start_item_select01  = touchxy_max;
+
+	private int word_color01     = 5;
+	private int word_color02     = 5;
+	private int word_color_step  = 5;
+
+	private int start_fade_in_count = start_fade_in_count_default;
+
+	private Drawable start_item_pic01[] = new Drawable[12];
+	private int start_light_item[]      = new int[1];
+
+	/**
+	 * There are twelve rows, matching the twelve labels in start_item_str and the twelve slots in
+	 * start_item_pic01. In the rows at y 320 and 400, the first value plus the third runs edge to
+	 * edge: 0+150, 150+150, 300+200, 500+150 and 650+150, ending at 800, the layout width.
+	 */
+	private int[][] start_item01 = {
+		{0, 240, 150, 80, 15, 53}, {150, 240, 150, 80, 15, 53}, {0, 320, 150, 80, 15, 53},
+		{150, 320, 150, 80, 15, 53}, {300, 320, 200, 80, 25, 53}, {500, 320, 150, 80, 15, 53},
+		{650, 320, 150, 80, 15, 53}, {0, 400, 150, 80, 15, 53}, {150, 400, 150, 80, 15, 53},
+		{300, 400, 200, 80, 25, 53}, {500, 400, 150, 80, 15, 53}, {650, 400, 150, 80, 15, 53},
+	};
+
+	/**
+	 * Entry i labels row i of start_item01, and both hold 12 entries.
+	 */
+	private String[] start_item_str = {
+		"\u5b57\u6bcd\u6717\u8bfb", "\u5c0f\u5c0f\u753b\u5bb6",
+		"\u5927\u5199\u7b14\u753b", "\u5927\u5199\u95ee\u7b54", "\u5927\u5199\u731c\u5c0f\u5199",
+		"\u8d5e\u52a9\u5b66\u5802", "\u597d\u5eb7\u63a8\u8350", "\u5c0f\u5199\u7b14\u753b",
+		"\u5c0f\u5199\u95ee\u7b54", "\u5c0f\u5199\u731c\u5927\u5199", "\u97f3\u4e50\u97f3\u6548",
+		"\u79bb\u5f00\u5b66\u5802",
+	};
+
+	/**
+	 * Returns a value from botton to top inclusive. top is raised by one so that the remainder
+	 * covers both ends. Example: getRandom(0, 25) takes the remainder mod 26, which gives 0 to 25.
+	 * top must not be below botton: top equal to botton - 1 divides by zero. The result is also
+	 * left in random_function, and a new Random is built on every call.
+	 */
+	final  int  getRandom(int botton,int top)
+	{
+		int botton01 = botton;
+
+		top++;
+
+		random_function = (Math.abs(new Random().nextInt())%(top-botton01))+botton01;
+		if (random_function == top)
+			random_function--;
+
+		return (random_function);
+	}  	
+
+	/**
+	 * Does nothing unless music_enable is 1. The current player is reset and released before a new
+	 * one is created, so only one player is held at a time. The new track loops until the next
+	 * call replaces it. Only IllegalStateException is caught, and any other failure propagates to
+	 * the caller.
+	 */
+	private void play_music(int music_name)
+	{
+		if(music_enable == 1)
+		{
+			try{
+				music_mp01.reset();
+				music_mp01.release();
+				music_mp01 = MediaPlayer.create(this,music_name);
+				music_mp01.setLooping(true);
+				music_mp01.start();
+			}
+			catch(IllegalStateException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+
+	private static final int icon_move_count_set         =  1;
+
+	private static final int music_limit_left = 80;
+	private static final int music_limit_up   =250;
+	private static final int music_limit_right=708;
+	private static final int music_limit_down =310;
+
+	private static final int sound_limit_left = 300;
+	private static final int sound_limit_up   =  69;
+	private static final int sound_limit_right=730;
+	private static final int sound_limit_down =232;
+
+	private int music_enable      = 1;
+	int         sound_enable      = 1;
+
+	private static final int music_pic_x      = 60;
+	private static final int music_pic_y      = 60;
+
+	private static final int sound_pic_x      = 60;
+	private static final int sound_pic_y      = 60;
+
+	private static final int music_addr_x_set =510;
+	private static final int music_addr_y_set =310;
+
+	private static final int sound_addr_x_set =610;
+	private static final int sound_addr_y_set =232;
+
+	public int x_cursor_temp = 0;
+	public int y_cursor_temp = 0;
+
+	private int music_zoom    =  0;	
+	private int sound_zoom    =  0;
+
+	private int icon_move_count       = icon_move_count_set;
+	private int icon_move_time_record = 0;
+
+	private int music_addr_x  = music_addr_x_set;
+	private int music_addr_y  = music_addr_y_set;
+	private int sound_addr_x  = sound_addr_x_set;
+	private int sound_addr_y  = sound_addr_y_set;
+
+	private int music_move_x  = 10;
+	private int music_move_y  =  2;
+	private int sound_move_x  = 20;
+	private int sound_move_y  = 20;
+
+	private int sound_pic_degree =  0;
+
+	private int music_fade_in_count    = music_fade_in_count_default;
+	private int music_item_count       = 0;
+	private int music_item_time_record = 0;
+	private int music_menu_flag        = 0;
+	private int music_load_flag        = 1;
+	private int music_first_flag       = 1;
+	private int music_item_select01    = 255;
+
+	private Drawable music_item_pic01[] = new Drawable[3];
+	/**
+	 * Three 80x80 cells, 100 apart, at y 390, one per slot in music_item_pic01.
+	 */
+	private int[][] music_item01 = {
+		{400, 390, 80, 80, 37, 63}, {500, 390, 80, 80, 37, 63}, {600, 390, 80, 80, 37, 63},
+	};
+
+	public int grid_x = 80;
+	public int grid_y = 80; 
+
+	public int  gridx_size   = 80; 
+	public int  gridy_size   = 80; 
+/*===============================================================================*/	
+	private static final int en_word_max        =26;           //英文a-z共26個字的資料
+
+	/**
+	 * Each table has two rows of 26 letter slots, indexed 0 to 25.
+	 */
+	private Drawable[][] en_white_pic = new Drawable[2][26];
+	private Drawable[][] en_pink_pic  = new Drawable[2][26];
+
+	private int en_word_select   = 0;
+	private int en_word_together = 0;
+/*--------------------------------------------------------------------------------------------------*/
+	private static final int en_pic_x                     = 67;
+	private static final int en_pic_y                     = 80;
+	private static final int en_len_x                     =110;
+	private static final int en_len_y                     =73;
+	private static final int en_word_x_set                = 50;
+	private static final int en_word_y_set                = 65;
+
+	private int en_word_x        = en_word_x_set;
+	private int en_word_y        = en_word_y_set;
+
+	private int read_count       = 0;
+	private int read_count_temp  = 0;
+
+	public int multiple_time     = 4;
+	public  int  read_state     =  0;  
+	/**
+	 * Instance fields initialise in declaration order, so this reads multiple_time as 4 and gives
+	 * 8. Moved above multiple_time, it would read 0.
+	 */
+	public int read_state_count = multiple_time * 2;
+	public int read_time_record = 0;
+	public int voc_play_flag    = 0;
+	public int voice_select     = 0;
+
+	private int[][] en_voice = new int[2][26];
+
+	private int read_light_item[] = new int[3];
+
+//-----------------------------------------------------------------------
+	private static final int operate_blackboard_left      =508;
+	private static final int operate_blackboard_up        = 78;
+	private static final int operate_blackboard_right     =781;
+	private static final int operate_blackboard_down      =361;
+
+//-----------------------------------------------------------------------
+	private int pass_voice [] = new int [5];
+	private int fail_voice [] = new int [5];
+//-----------------------------------------------------------------------
+
+	private  int          [][] chapter_background_pic ={
+
+		{R.drawable.lowercase_tbl_a00, R.drawable.lowercase_tbl_b00,},      
+		{R.drawable.lowercase_tbl_a01, R.drawable.lowercase_tbl_b01,},        
+		{R.drawable.lowercase_tbl_a02, R.drawable.lowercase_tbl_b02,},        
+		{R.drawable.lowercase_tbl_a03, R.drawable.lowercase_tbl_b03,},           
+		{R.drawable.lowercase_tbl_a04, R.drawable.lowercase_tbl_b04,},        
+		{R.drawable.lowercase_tbl_a05, R.drawable.lowercase_tbl_b05,},        
+		{R.drawable.lowercase_tbl_a06, R.drawable.lowercase_tbl_b06,},        
+		{R.drawable.lowercase_tbl_a07, R.drawable.lowercase_tbl_b07,},  
+		{R.drawable.lowercase_tbl_a08, R.drawable.lowercase_tbl_b08,},        
+		{R.drawable.lowercase_tbl_a09, R.drawable.lowercase_tbl_b09,},        
+		{R.drawable.lowercase_tbl_a10, R.drawable.lowercase_tbl_b10,},  
+		{R.drawable.lowercase_tbl_a11, R.drawable.lowercase_tbl_b11,},  
+		{R.drawable.lowercase_tbl_a12, R.drawable.lowercase_tbl_b12,},        
+		{R.drawable.lowercase_tbl_a13, R.drawable.lowercase_tbl_b13,},        
+		{R.drawable.lowercase_tbl_a14, R.drawable.lowercase_tbl_b14,},        
+		{R.drawable.lowercase_tbl_a15, R.drawable.lowercase_tbl_b15,},        
+		{R.drawable.lowercase_tbl_a16, R.drawable.lowercase_tbl_b16,},        
+		{R.drawable.lowercase_tbl_a17, R.drawable.lowercase_tbl_b17,},        
+		{R.drawable.lowercase_tbl_a18, R.drawable.lowercase_tbl_b18,},        
+		{R.drawable.lowercase_tbl_a19, R.drawable.lowercase_tbl_b19,},        
+		{R.drawable.lowercase_tbl_a20, R.drawable.lowercase_tbl_b20,},        
+		{R.drawable.lowercase_tbl_a21, R.drawable.lowercase_tbl_b21,},        
+		{R.drawable.lowercase_tbl_a22, R.drawable.lowercase_tbl_b22,},        
+		{R.drawable.lowercase_tbl_a23, R.drawable.lowercase_tbl_b23,},        
+		{R.drawable.lowercase_tbl_a24, R.drawable.lowercase_tbl_b24,},        
+		{R.drawable.lowercase_tbl_a25, R.drawable.lowercase_tbl_b25,},//25        
+
+	};
+	private int    chapter_item_light[]         = new int [7];
+
+////////////////////////////
+
+	private int adv_ex_start = 0;
+
+	public int adv_ex_state = 0;
+
+	public int adv_ex_time_count  = 0;
+	public int adv_ex_time_record = 0;
+//--------------------------
+
+/////////////////////////////////
+
+	private int talk_word_index       = 0;
+	private int talk_item_light[]     = new int[3];
+	private int talk_ex_index[]       = new int[26];
+	private int talk_ex_start         = 0;
+	private int talk_ex_respond_flag  = 0;
+	private int new_talk_ex_flag      = 0;
+	private int talk_ex_count         = 0;
+	private int talk_ex_score01       = 0;
+	private int talk_ex_select        = 0;
+	/**
+	 * Works out to 25, the last valid index of talk_ex_index. It must stay below that array's
+	 * declaration, or length would be read from a null array.
+	 */
+	private int talk_ex_get_limit     = talk_ex_index.length - 1;
+	public  int talk_ex_state         = 0;
+	public  int talk_ex_time_count    = 0;
+	public  int talk_ex_time_record   = 0;
+	private int talk_ex_error_count   = 0;
+	private int talk_ex_error_x       = talk_ex_error_x_set;
+	private int talk_ex_error_y       = talk_ex_error_y_set;
+	private int talk_ex_error_record[] = new int[100];
+
+	private int talk_first_flag       = 1;
+	private int talk_load_flag        = 1;
+	private int talk_menu_flag        = 0;
+	private int talk_item_select01    = 255;
+	private int talk_fade_in_count    = talk_fade_in_count_default;
+	private Drawable talk_item_pic01[] = new Drawable[7];
+	private int talk_item_set         = 0;
+
+	/**
+	 * There are 32 rows: six controls, then 26 cells, each 70 wide and 84 tall. These form a
+	 * six-column grid from x 380 to 800 and from y 60 to 480, one cell per letter in
+	 * talk_item_str.
+	 */
+	private int[][] talk_item01 = {
+		{0, 380, 127, 100, 27, 63}, {127, 380, 127, 100, 27, 63},
+		{254, 380, 126, 100, 27, 63}, {520, 396, 70, 84, 15, 55}, {590, 396, 70, 84, 17, 55},
+		{660, 396, 140, 84, 34, 55}, {380, 60, 70, 84, 5, 45}, {450, 60, 70, 84, 5, 45},
+		{520, 60, 70, 84, 5, 45}, {590, 60, 70, 84, 5, 45}, {660, 60, 70, 84, 5, 45}, {730, 60, 70, 84, 5, 45},
+		{380, 144, 70, 84, 5, 45}, {450, 144, 70, 84, 5, 45}, {520, 144, 70, 84, 5, 45},
+		{590, 144, 70, 84, 5, 45}, {660, 144, 70, 84, 5, 45}, {730, 144, 70, 84, 5, 45},
+		{380, 228, 70, 84, 5, 45}, {450, 228, 70, 84, 5, 45}, {520, 228, 70, 84, 5, 45},
+		{590, 228, 70, 84, 5, 45}, {660, 228, 70, 84, 5, 45}, {730, 228, 70, 84, 5, 45},
+		{380, 312, 70, 84, 5, 45}, {450, 312, 70, 84, 5, 45}, {520, 312, 70, 84, 5, 45},
+		{590, 312, 70, 84, 5, 45}, {660, 312, 70, 84, 5, 45}, {730, 312, 70, 84, 5, 45},
+		{380, 396, 70, 84, 5, 45}, {450, 396, 70, 84, 5, 45},
+	};
+
+	/**
+	 * There are 32 labels, one per row of talk_item01: six controls, then A to Z.
+	 */
+	private String[] talk_item_str = {
+		"\u5f00\u59cb", "\u8ba2\u6b63", "\u9000\u51fa", "\uff1c", "\uff1e", "\u4f5c\u7b54",
+		"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U",
+		"V", "W", "X", "Y", "Z",
+	};
+
+/////////////////////////////////
+
+	private int say_word_index        = 0;
+	private int say_question_flag     = 0;
+	private int say_question          = 0;
+	private int say_prompt_flag       = 0;
+	private int say_item_light[]      = new int[3];
+	private int say_ex_index[]        = new int[26];
+	private int say_ex_start          = 0;
+	private int say_ex_respond_flag   = 0;
+	private int new_say_ex_flag       = 0;
+	private int say_ex_count          = 0;
+	private int say_ex_score01        = 0;
+	private int say_ex_select         = 0;
+	/**
+	 * Works out to 25, the last index of say_ex_index. It must stay below that array's
+	 * declaration.
+	 */
+	private int say_ex_get_limit      = say_ex_index.length - 1;
+	public  int say_ex_state          = 0;
+	public  int say_ex_time_count     = 0;
+	public  int say_ex_time_record    = 0;
+	private int say_ex_error_count    = 0;
+	private int say_ex_error_record[] = new int[100];
+
+	private int say_first_flag        = 1;
+	private int say_load_flag         = 1;
+	private int say_menu_flag         = 0;
+	private int say_item_select01     = 255;
+	private int say_fade_in_count     = say_fade_in_count_default;
+	private Drawable say_item_pic01[] = new Drawable[5];
+	private int say_item_set          = 0;
+
+	/**
+	 * There are 30 rows: four controls, then 26 cells, each 75 wide and 60 tall. These form a
+	 * four-column grid from x 500 to 800 and from y 60 to 480, matching the 30 labels in
+	 * say_item_str: four controls, then 1 to 26.
+	 */
+	private int[][] say_item01 = {
+		{0, 400, 166, 80, 29, 53}, {167, 400, 166, 80, 29, 53}, {334, 400, 166, 80, 29, 53},
+		{650, 420, 150, 60, 21, 43}, {500, 60, 75, 60, 5, 45}, {575, 60, 75, 60, 5, 45},
+		{650, 60, 75, 60, 5, 45}, {725, 60, 75, 60, 5, 45}, {500, 120, 75, 60, 5, 45},
+		{575, 120, 75, 60, 5, 45}, {650, 120, 75, 60, 5, 45}, {725, 120, 75, 60, 5, 45},
+		{500, 180, 75, 60, 5, 45}, {575, 180, 75, 60, 5, 45}, {650, 180, 75, 60, 5, 45},
+		{725, 180, 75, 60, 5, 45}, {500, 240, 75, 60, 5, 45}, {575, 240, 75, 60, 5, 45},
+		{650, 240, 75, 60, 5, 45}, {725, 240, 75, 60, 5, 45}, {500, 300, 75, 60, 5, 45},
+		{575, 300, 75, 60, 5, 45}, {650, 300, 75, 60, 5, 45}, {725, 300, 75, 60, 5, 45},
+		{500, 360, 75, 60, 5, 45}, {575, 360, 75, 60, 5, 45}, {650, 360, 75, 60, 5, 45},
+		{725, 360, 75, 60, 5, 45}, {500, 420, 75, 60, 5, 45}, {575, 420, 75, 60, 5, 45},
+	};
+
+	private String[] say_item_str = {
+		"\u5f00\u3000\u59cb", "\u63d0\u3000\u793a", "\u9000\u3000\u51fa",
+		"\u4f5c\u3000\u7b54", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15",
+		"16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26",
+	};
+
+/////////////////////////////////
+
+	private int ask_word_index        = 0;
+	private int ask_question_flag     = 0;
+	private int ask_question          = 0;
+	private int ask_prompt_flag       = 0;
+	private int ask_item_light[]      = new int[3];
+	private int ask_ex_index[]        = new int[26];
+	private int ask_ex_start          = 0;
+	private int ask_ex_respond_flag   = 0;
+	private int new_ask_ex_flag       = 0;
+	private int ask_ex_count          = 0;
+	private int ask_ex_score01        = 0;
+	private int ask_ex_select         = 0;
+	/**
+	 * Works out to 25, the last index of ask_ex_index. It must stay below that array's
+	 * declaration.
+	 */
+	private int ask_ex_get_limit      = ask_ex_index.length - 1;
+	public  int ask_ex_state          = 0;
+	public  int ask_ex_time_count     = 0;
+	public  int ask_ex_time_record    = 0;
+	private int ask_ex_error_count    = 0;
+	private int ask_ex_error_record[] = new int[100];
+
+	private int ask_first_flag        = 1;
+	private int ask_load_flag         = 1;
+	private int ask_menu_flag         = 0;
+	private int ask_item_select01     = 255;
+	private int ask_fade_in_count     = ask_fade_in_count_default;
+	private Drawable ask_item_pic01[] = new Drawable[5];
+	private int ask_item_set          = 0;
+
+	/**
+	 * Same 30-row layout as say_item01, matched by the 30 labels in ask_item_str.
+	 */
+	private int[][] ask_item01 = {
+		{0, 400, 166, 80, 29, 53}, {167, 400, 166, 80, 29, 53}, {334, 400, 166, 80, 29, 53},
+		{650, 420, 150, 60, 21, 43}, {500, 60, 75, 60, 5, 45}, {575, 60, 75, 60, 5, 45},
+		{650, 60, 75, 60, 5, 45}, {725, 60, 75, 60, 5, 45}, {500, 120, 75, 60, 5, 45},
+		{575, 120, 75, 60, 5, 45}, {650, 120, 75, 60, 5, 45}, {725, 120, 75, 60, 5, 45},
+		{500, 180, 75, 60, 5, 45}, {575, 180, 75, 60, 5, 45}, {650, 180, 75, 60, 5, 45},
+		{725, 180, 75, 60, 5, 45}, {500, 240, 75, 60, 5, 45}, {575, 240, 75, 60, 5, 45},
+		{650, 240, 75, 60, 5, 45}, {725, 240, 75, 60, 5, 45}, {500, 300, 75, 60, 5, 45},
+		{575, 300, 75, 60, 5, 45}, {650, 300, 75, 60, 5, 45}, {725, 300, 75, 60, 5, 45},
+		{500, 360, 75, 60, 5, 45}, {575, 360, 75, 60, 5, 45}, {650, 360, 75, 60, 5, 45},
+		{725, 360, 75, 60, 5, 45}, {500, 420, 75, 60, 5, 45}, {575, 420, 75, 60, 5, 45},
+	};
+
+	private String[] ask_item_str = {
+		"\u5f00\u3000\u59cb", "\u63d0\u3000\u793a", "\u9000\u3000\u51fa",
+		"\u4f5c\u3000\u7b54", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15",
+		"16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26",
+	};
+
+/////////////////////////////////
+
+	private int recommend_first_flag       = 1;
+	private int recommend_load_flag        = 1;
+	private int recommend_table_select     = 0;
+	private int recommend_item_touch_flag  = 0;
+	private int recommend_menu_flag        = 0;
+	private int recommend_item_select01    = 255;
+	private int recommend_fade_in_count    = recommend_fade_in_count_default;
+	private int recommend_light_item[]     = new int[2];
+	private Drawable recommend_item_pic01[] = new Drawable[14];
+
+	/**
+	 * There are 14 rows. The first ten are 48 tall, stacked at x 0 from y 0 to 480. The last four
+	 * run along the bottom from x 160, with widths 200, 160, 160 and 120 ending at 800.
+	 * recommend_item_str and recommend_item_pic01 also have 14 entries.
+	 */
+	private int[][] recommend_item01 = {
+		{0, 0, 160, 48, 15, 35}, {0, 48, 160, 48, 15, 35}, {0, 96, 160, 48, 15, 35},
+		{0, 144, 160, 48, 15, 35}, {0, 192, 160, 48, 15, 35}, {0, 240, 160, 48, 15, 35},
+		{0, 288, 160, 48, 15, 35}, {0, 336, 160, 48, 15, 35}, {0, 384, 160, 48, 15, 35},
+		{0, 432, 160, 48, 15, 35}, {160, 420, 200, 60, 15, 41}, {360, 420, 160, 60, 15, 41},
+		{520, 420, 160, 60, 15, 41}, {680, 420, 120, 60, 15, 41},
+	};
+
+	private String[] recommend_item_str = {
+		"\u5e7c \u6559 \u7c7b", "\u6ce8 \u97f3 \u7c7b", "\u82f1 \u6587 \u7c7b",
+		"\u6570 \u5b66 \u7c7b", "\u65e5 \u6587 \u7c7b", "\u6e38 \u620f \u7c7b", "\u57fa \u6d4b \u7c7b",
+		"\u7ec3 \u4e60 \u7c3f", "\u7740 \u8272 \u672c", "\u5176 \u4ed6 \u7c7b", "\u524d \u5f80 \u4e0b \u8f7d",
+		"\u4e0a \u4e00 \u4e2a", "\u4e0b \u4e00 \u4e2a", "\u9000  \u51fa",
+	};
+
+	/**
+	 * There are 55 names, and software_url also has 55 entries, so an index valid in one is valid
+	 * in the other. Keep the two the same length.
+	 */
+	private String[] recommend_game_name = {
+		"\u52a8  \u7269  \u5c0f  \u5b66  \u5802",
+		"\u6c34  \u679c  \u5c0f  \u5b66  \u5802", "123 \u6570 \u5b57 \u5c0f \u5b66 \u5802",
+		"123 \u6570 \u6570 \u5c0f \u5b66 \u5802", "\u65f6  \u949f  \u5c0f  \u5b66  \u5802",
+		"\u989c  \u8272  \u5c0f  \u5b66  \u5802", "\u5f62  \u72b6  \u5c0f  \u5b66  \u5802",
+		"\u6ce8\u97f3\u7b26\u53f7\u5c0f\u5b66\u5802", "\u6ce8\u97f3\u5b66\u5802\u300a\u53d1\u97f3\u7bc7\u300b",
+		"\u6ce8\u97f3\u5b66\u5802\u300a\u6e38\u4e50\u7bc7\u300b",
+		"ABC\u82f1\u6587\u5b57\u6bcd\u5c0f\u5b66\u5802 - \u57fa\u7840\u7bc7",
+		"ABC\u82f1\u6587\u5b57\u6bcd\u5c0f\u5b66\u5802 - \u6e38\u4e50\u7bc7",
+		"ABC\u82f1\u6587\u5b57\u6bcd\u5c0f\u5b66\u5802-\u4e66\u5199\u4f53\u7bc7",
+		"KK \u97f3\u6807\u5c0f\u5b66\u5802", "KK \u97f3\u6807\u5c0f\u5b66\u5802\u300a\u53d1\u97f3\u7bc7\u300b",
+		"KK \u97f3\u6807\u5c0f\u5b66\u5802\u300a\u8303\u4f8b\u7bc7\u300b",
+		"\u82f1\u6587\u6570\u5b57\u5c0f\u5b66\u5802", "\u82f1\u6587\u5e8f\u6570\u5c0f\u5b66\u5802",
+		"\u4e5d\u4e5d\u4e58\u6cd5\u5c0f\u5b66\u5802", "\u52a0  \u6cd5  \u5c0f  \u5b66  \u5802",
+		"\u51cf  \u6cd5  \u5c0f  \u5b66  \u5802", "\u4e58  \u6cd5  \u5c0f  \u5b66  \u5802",
+		"\u9664  \u6cd5  \u5c0f  \u5b66  \u5802", "\u56db\u5219\u8fd0\u7b97\u5c0f\u5b66\u5802",
+		"\u5206\u6570\u5c0f\u5b66\u5802\u300a\u57fa\u7840\u7bc7\u300b",
+		"\u5206\u6570\u5c0f\u5b66\u5802\u300a\u8fdb\u9636\u7bc7\u300b",
+		"\u5206\u6570\u52a0\u6cd5\u5c0f\u5b66\u5802", "\u5206\u6570\u51cf\u6cd5\u5c0f\u5b66\u5802",
+		"\u5206\u6570\u4e58\u6cd5\u5c0f\u5b66\u5802", "\u5206\u6570\u9664\u6cd5\u5c0f\u5b66\u5802",
+		"\u4e94\u5341\u97f3\u5c0f\u5b66\u5802\u300a\u5e73\u5047\u540d\u7bc7\u300b",
+		"\u4e94\u5341\u97f3\u5c0f\u5b66\u5802\u300a\u7247\u5047\u540d\u7bc7\u300b",
+		"\u9ec4\u8272\u5c0f\u9e2d\u6e38\u53f0\u6e7e", "\u9ec4\u8272\u5c0f\u9e2d\u706b\u5c71\u5371\u673a",
+		"\u4e09\u56fd\u5fd7\u300a\u8349\u8239\u501f\u7bad\u300b", "\u5723\u8bde\u62fc\u56fe\u6e38\u4e50\u56ed",
+		"\u52a8\u7269\u62fc\u56fe\u6e38\u4e50\u56ed", "\u6c34\u679c\u62fc\u56fe\u6e38\u4e50\u56ed",
+		"ABC \u82f1\u6587\u5b57\u6bcd\u987a\u5e8f\u6392\u5217\u6bd4\u8d5b",
+		"101\u56fd\u4e2d\u57fa\u6d4b\u56fd\u6587\u79d1", "101\u56fd\u4e2d\u57fa\u6d4b\u82f1\u8bed\u79d1",
+		"101\u56fd\u4e2d\u57fa\u6d4b\u6570\u5b66\u79d1", "101\u56fd\u4e2d\u57fa\u6d4b\u793e\u4f1a\u79d1",
+		"101\u56fd\u4e2d\u57fa\u6d4b\u81ea\u7136\u79d1", "\u6ce8\u97f3\u7b26\u53f7\u7ec3\u4e60\u7c3f",
+		"ABC\u82f1\u6587\u5b57\u6bcd\u7ec3\u4e60\u7c3f", "\u65e5\u6587\u4e94\u5341\u97f3\u7ec3\u4e60\u7c3f",
+		"123\u6570\u5b57\u7ec3\u4e60\u7c3f", "\u4e00\u4e8c\u4e09\u4e2d\u6587\u6570\u5b57\u7ec3\u4e60\u7c3f",
+		"\u58f9\u8d30\u53c2\u4e2d\u6587\u5927\u5199\u6570\u5b57\u7ec3\u4e60\u7c3f",
+		"\u52a8\u7269\u7740\u8272\u672c", "\u6ce8\u97f3\u7b26\u53f7\u7740\u8272\u672c",
+		"\u4e24\u5cb8\u7528\u8bed\u5c0f\u5b66\u5802\u300a3C\u7bc7\u300b",
+		"\u4e24\u5cb8\u7528\u8bed\u5c0f\u5b66\u5802\u300a\u996e\u98df\u7bc7\u300b",
+		"\u4e24\u5cb8\u7528\u8bed\u5c0f\u5b66\u5802\u300a\u8d2d\u7269\u7bc7\u300b",
+	};
+
+	private String[] software_url = {
+		"https://play.google.com/store/apps/details?id=com.free.animal.school.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.fruit.school.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.number2word.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.count123.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.clock.time.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.color.identify.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.shape.identify.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.mps.word.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.mps.pronounce.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.mps.game.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.abc.word.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.abc.arrange.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.abc.script.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.kk.phonetic.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.kk.pronounce.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.kk.example.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.en2number.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.en2ordinal.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.mul99tab.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.add123.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.sub123.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.mul123.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.div123.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.four.arithmetic.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.fraction.base.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.fraction.advanced.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.fraction.add.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.fraction.sub.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.fraction.mul.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.fraction.div.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.jp.hiragana.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.jp.katakana.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.duck2taiwan.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.duck2collect.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.arrow2ship.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.xmas.jigsaw.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.animal.jigsaw.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.fruit.jigsaw.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.abc.jigsaw.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.test2chinese101.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.test2english101.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.test2math101.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.test2society101.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.test2nature101.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.ex.mpsbook.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.ex.enbook.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.ex.jpbook.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.ex.numberbook.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.ex.cht123book.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.ex.big123book.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.ex.coloration.animal.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.ex.coloration.mps.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.diff.strait3c.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.diff.straitfood.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.free.diff.straitshopping.cht.v1",
+	};
+
+/////////////////////////////////
+
+	private int support_menu_flag        = 0;
+	private int support_first_flag       = 1;
+	private int support_load_flag        = 1;
+	private int support_item_select01    = 255;
+	private int support_fade_in_count    = support_fade_in_count_default;
+	private Drawable support_item_pic01[] = new Drawable[4];
+	private int support_light_item[]     = new int[1];
+
+	/**
+	 * Four cells, each 200 wide, across y 420 to 480. Only the first three have an entry in
+	 * support_url; the fourth has none.
+	 */
+	private int[][] support_item01 = {
+		{0, 420, 200, 60, 7, 41}, {200, 420, 200, 60, 7, 41}, {400, 420, 200, 60, 7, 41},
+		{600, 420, 200, 60, 7, 41},
+	};
+
+	private String[] support_item_str = {
+		"\u8d5e\u52a9\u6a21\u5f0f\u4e00", "\u8d5e\u52a9\u6a21\u5f0f\u4e8c",
+		"\u8d5e\u52a9\u6a21\u5f0f\u4e09", "\u9000\u51fa\u79bb\u5f00",
+	};
+
+	private String[] support_url = {
+		"https://play.google.com/store/apps/details?id=com.thanks.your.support.cht.v1",
+		"https://play.google.com/store/apps/details?id=com.thanks.your.support.cht.v2",
+		"https://play.google.com/store/apps/details?id=com.thanks.your.support.cht.v3",
+	};
+
+///////////////////////////
+
+	private int    operate_pen_color       = Color.BLUE;
+	private int    operate_pen_size        = 12;
+	private int    operate_blackboard_clear   =  0;
+	private int    operate_background_index =  0;
+	private int    operate_teach            =  0;
+
+	/**
+	 * There are 26 rows of two drawable IDs, indexed 0 to 25 like the letter arrays sized by
+	 * en_word_max.
+	 */
+	private  int  [][] operate_background_pic ={
+		{R.drawable.capital_tbl_a00, R.drawable.capital_tbl_b00,},      
+		{R.drawable.capital_tbl_a01, R.drawable.capital_tbl_b01,},        
+		{R.drawable.capital_tbl_a02, R.drawable.capital_tbl_b02,},        
+		{R.drawable.capital_tbl_a03, R.drawable.capital_tbl_b03,},           
+		{R.drawable.capital_tbl_a04, R.drawable.capital_tbl_b04,},        
+		{R.drawable.capital_tbl_a05, R.drawable.capital_tbl_b05,},        
+		{R.drawable.capital_tbl_a06, R.drawable.capital_tbl_b06,},        
+		{R.drawable.capital_tbl_a07, R.drawable.capital_tbl_b07,},  
+		{R.drawable.capital_tbl_a08, R.drawable.capital_tbl_b08,},        
+		{R.drawable.capital_tbl_a09, R.drawable.capital_tbl_b09,},        
+		{R.drawable.capital_tbl_a10, R.drawable.capital_tbl_b10,},  
+		{R.drawable.capital_tbl_a11, R.drawable.capital_tbl_b11,},  
+		{R.drawable.capital_tbl_a12, R.drawable.capital_tbl_b12,},        
+		{R.drawable.capital_tbl_a13, R.drawable.capital_tbl_b13,},        
+		{R.drawable.capital_tbl_a14, R.drawable.capital_tbl_b14,},        
+		{R.drawable.capital_tbl_a15, R.drawable.capital_tbl_b15,},        
+		{R.drawable.capital_tbl_a16, R.drawable.capital_tbl_b16,},        
+		{R.drawable.capital_tbl_a17, R.drawable.capital_tbl_b17,},        
+		{R.drawable.capital_tbl_a18, R.drawable.capital_tbl_b18,},        
+		{R.drawable.capital_tbl_a19, R.drawable.capital_tbl_b19,},        
+		{R.drawable.capital_tbl_a20, R.drawable.capital_tbl_b20,},        
+		{R.drawable.capital_tbl_a21, R.drawable.capital_tbl_b21,},        
+		{R.drawable.capital_tbl_a22, R.drawable.capital_tbl_b22,},        
+		{R.drawable.capital_tbl_a23, R.drawable.capital_tbl_b23,},        
+		{R.drawable.capital_tbl_a24, R.drawable.capital_tbl_b24,},        
+		{R.drawable.capital_tbl_a25, R.drawable.capital_tbl_b25,},//25        
+	};
+	private int     operate_item_light[]         = new int [7];
+
+	private int operate_first_flag        = 1;
+	private int operate_load_flag         = 1;
+	private int operate_menu_flag         = 0;
+	private int operate_item_select01     = 255;
+	private int operate_fade_in_count     = operate_fade_in_count_default;
+	private Drawable operate_item_pic01[] = new Drawable[15];
+	private int operate_item_set          = 0;
+
+	/**
+	 * There are 40 rows, matching the 40 labels in operate_item_str. First come eight buttons at y
+	 * 380 whose widths, six of 90 and two of 130, add up to 800. Then come four at the top and two
+	 * arrow cells at y 300. Last come 26 cells of 70x80 in a seven-column grid from x 0 to 490,
+	 * whose last row at y 300 shares its line with the two arrows.
+	 */
+	private int[][] operate_item01 = {
+		{0, 380, 90, 100, 9, 65}, {90, 380, 90, 100, 9, 65}, {180, 380, 90, 100, 9, 65},
+		{270, 380, 130, 100, 29, 65}, {400, 380, 130, 100, 29, 65}, {530, 380, 90, 100, 9, 65},
+		{620, 380, 90, 100, 9, 65}, {710, 380, 90, 100, 9, 65}, {0, 0, 100, 60, 13, 45},
+		{100, 0, 50, 60, 6, 45}, {150, 0, 50, 60, 6, 45}, {200, 0, 50, 60, 6, 45}, {350, 300, 70, 80, 15, 55},
+		{420, 300, 70, 80, 17, 55}, {0, 60, 70, 80, 5, 45}, {70, 60, 70, 80, 5, 45}, {140, 60, 70, 80, 5, 45},
+		{210, 60, 70, 80, 5, 45}, {280, 60, 70, 80, 5, 45}, {350, 60, 70, 80, 5, 45}, {420, 60, 70, 80, 5, 45},
+		{0, 140, 70, 80, 5, 45}, {70, 140, 70, 80, 5, 45}, {140, 140, 70, 80, 5, 45}, {210, 140, 70, 80, 5, 45},
+		{280, 140, 70, 80, 5, 45}, {350, 140, 70, 80, 5, 45}, {420, 140, 70, 80, 5, 45},
+		{0, 220, 70, 80, 5, 45}, {70, 220, 70, 80, 5, 45}, {140, 220, 70, 80, 5, 45}, {210, 220, 70, 80, 5, 45},
+		{280, 220, 70, 80, 5, 45}, {350, 220, 70, 80, 5, 45}, {420, 220, 70, 80, 5, 45},
+		{0, 300, 70, 80, 5, 45}, {70, 300, 70, 80, 5, 45}, {140, 300, 70, 80, 5, 45}, {210, 300, 70, 80, 5, 45},
+		{280, 300, 70, 80, 5, 45},
+	};
+
+	private String[] operate_item_str = {
+		"\u84dd\u8272", "\u7eff\u8272", "\u7ea2\u8272", "\u663e\u793a\u6559\u5b66",
+		"\u9690\u85cf\u6559\u5b66", "\u53d1\u97f3", "\u6e05\u9664", "\u79bb\u5f00", "\u7c89\u7b14", "\u7c97",
+		"\u4e2d", "\u7ec6", "\uff1c", "\uff1e", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+		"N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z",
+	};
+
+//////////////////////////////
+
+	public  int  random_temp01  = 0;
+
+	public  int  position_x1         = 10;
+	public  int  position_y1         = 20;
+	public  int  position_x2         = 70;
+	public  int  position_y2         = 20;
+
+	public  int  pointerCount           =  0;
+	public  int  pointer_max            =  3;
+//-------------------------------
+/*===============================================================================*/
+/*===============================================================================*/
+	public int screen_width   = 320;
+	public int screen_height  = 240;
+	public int final_width    = 0;
+	public int final_height   = 0;
+	public int screen_left    = 0;
+	public int screen_top     = 0;
+	public int screen_right   = 0;
+	public int screen_bottom  = 0;
+
+/*===============================================================================*/
+
+	public int touch_count    =   0;
+	private int random_function = 0;
+//---------------------------------------------------------------------------------------------------------------
+
+/////////////////////////////////////////////////////////////////
+/////////////////////////////////////////////////////////////////
+	private static final int chapter_blackboard_left    = 508;
+	private static final int chapter_blackboard_up      =  78;
+
+	private static final int chapter_blackboard_right   = 781;
+	private static final int chapter_blackboard_down    = 361;
+
+        private int chapter_pen_color       = Color.BLUE;
+        private int chapter_pen_size        = 12;
+	private int chapter_blackboard_clear  =  0;
+	private int chapter_background_index =  0;
+	private int chapter_teach            =  0;
+
+	private int chapter_menu_flag         = 0;
+	private int chapter_first_flag        = 1;
+	private int chapter_load_flag         = 1;
+	private int chapter_item_select01     = 255;
+	private int chapter_fade_in_count     = chapter_fade_in_count_default;
+	private Drawable chapter_item_pic01[] = new Drawable[15];
+	private int chapter_item_set          = 0;
+
+	/**
+	 * Holds the same values as operate_item01, and chapter_item_str holds the same labels as
+	 * operate_item_str.
+	 */
+	private int[][] chapter_item01 = {
+		{0, 380, 90, 100, 9, 65}, {90, 380, 90, 100, 9, 65}, {180, 380, 90, 100, 9, 65},
+		{270, 380, 130, 100, 29, 65}, {400, 380, 130, 100, 29, 65}, {530, 380, 90, 100, 9, 65},
+		{620, 380, 90, 100, 9, 65}, {710, 380, 90, 100, 9, 65}, {0, 0, 100, 60, 13, 45},
+		{100, 0, 50, 60, 6, 45}, {150, 0, 50, 60, 6, 45}, {200, 0, 50, 60, 6, 45}, {350, 300, 70, 80, 15, 55},
+		{420, 300, 70, 80, 17, 55}, {0, 60, 70, 80, 5, 45}, {70, 60, 70, 80, 5, 45}, {140, 60, 70, 80, 5, 45},
+		{210, 60, 70, 80, 5, 45}, {280, 60, 70, 80, 5, 45}, {350, 60, 70, 80, 5, 45}, {420, 60, 70, 80, 5, 45},
+		{0, 140, 70, 80, 5, 45}, {70, 140, 70, 80, 5, 45}, {140, 140, 70, 80, 5, 45}, {210, 140, 70, 80, 5, 45},
+		{280, 140, 70, 80, 5, 45}, {350, 140, 70, 80, 5, 45}, {420, 140, 70, 80, 5, 45},
+		{0, 220, 70, 80, 5, 45}, {70, 220, 70, 80, 5, 45}, {140, 220, 70, 80, 5, 45}, {210, 220, 70, 80, 5, 45},
+		{280, 220, 70, 80, 5, 45}, {350, 220, 70, 80, 5, 45}, {420, 220, 70, 80, 5, 45},
+		{0, 300, 70, 80, 5, 45}, {70, 300, 70, 80, 5, 45}, {140, 300, 70, 80, 5, 45}, {210, 300, 70, 80, 5, 45},
+		{280, 300, 70, 80, 5, 45},
+	};
+
+	private String[] chapter_item_str = {
+		"\u84dd\u8272", "\u7eff\u8272", "\u7ea2\u8272", "\u663e\u793a\u6559\u5b66",
+		"\u9690\u85cf\u6559\u5b66", "\u53d1\u97f3", "\u6e05\u9664", "\u79bb\u5f00", "\u7c89\u7b14", "\u7c97",
+		"\u4e2d", "\u7ec6", "\uff1c", "\uff1e", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+		"N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z",
+	};
+
+//////////////////////////////////////////////////////////////////////////
+	private int    marker_pen_color        = Color.WHITE;
+	private int    marker_pen_size         = 3;
+	private int    marker_blackboard_clear  =  0; 
+	private int    marker_blackboard_eraser =  0; 
+
+	private int marker_item_light[]       = new int[4];
+	private int marker_first_flag         = 1;
+	private int marker_load_flag          = 1;
+	private int marker_menu_flag          = 0;
+	private int marker_item_select01      = 255;
+	private int marker_fade_in_count      = marker_fade_in_count_default;
+	private Drawable marker_item_pic01[]  = new Drawable[17];
+
+	/**
+	 * There are 17 rows, one per label in marker_item_str. The first ten are 50 wide from x 0 to
+	 * 500 along y 420 and pair by index with the ten entries of marker_color. The next three, each
+	 * 100 wide, fill the row to 800.
+	 */
+	private int[][] marker_item01 = {
+		{0, 420, 50, 60, 13, 45}, {50, 420, 50, 60, 13, 45}, {100, 420, 50, 60, 13, 45},
+		{150, 420, 50, 60, 13, 45}, {200, 420, 50, 60, 13, 45}, {250, 420, 50, 60, 13, 45},
+		{300, 420, 50, 60, 13, 45}, {350, 420, 50, 60, 13, 45}, {400, 420, 50, 60, 13, 45},
+		{450, 420, 50, 60, 13, 45}, {500, 420, 100, 60, 10, 45}, {600, 420, 100, 60, 10, 45},
+		{700, 420, 100, 60, 10, 45}, {0, 0, 100, 60, 10, 45}, {100, 0, 50, 60, 5, 45}, {150, 0, 50, 60, 5, 45},
+		{200, 0, 50, 60, 5, 45},
+	};
+
+	private String[] marker_item_str = {
+		"\u25cf", "\u25cf", "\u25cf", "\u25cf", "\u25cf", "\u25cf", "\u25cf", "\u25cf",
+		"\u25cf", "\u25cf", "\u677f\u64e6", "\u6e05\u9664", "\u79bb\u5f00", "\u7c89\u7b14", "\u7c97", "\u4e2d",
+		"\u7ec6",
+	};
+
+	/**
+	 * Ten colour ints of the same kind as Color.WHITE, matched by index to the first ten rows of
+	 * marker_item01.
+	 */
+	private int marker_color[] = {-65536, -40704, -256, -16711936, -16776961, -16777216, -1, -6283024, -6270419, -16181};
+
+//////////////////////////////////////////////////////////////////////////
+
+	private int story_first_flag        = 1;
+	private int story_load_flag         = 1;
+	private int story_menu_flag         = 0;
+	private int story_item_select01     = 255;
+	private int story_fade_in_count     = story_fade_in_count_default;
+	private Drawable story_item_pic01[] = new Drawable[8];
+
+	/**
+	 * Eight cells, each 100 wide, across the bottom from y 380, one per label in story_item_str.
+	 */
+	private int[][] story_item01 = {
+		{0, 380, 100, 100, 14, 65}, {100, 380, 100, 100, 14, 65},
+		{200, 380, 100, 100, 14, 63}, {300, 380, 100, 100, 14, 63}, {400, 380, 100, 100, 14, 65},
+		{500, 380, 100, 100, 14, 65}, {600, 380, 100, 100, 14, 63}, {700, 380, 100, 100, 14, 63},
+	};
+
+	private String[] story_item_str = {
+		"\u5f00\u59cb", "\u505c\u6b62", "\u5927\u5199", "\u5c0f\u5199", "\u5927\u5c0f",
+		"\u589e\u52a0", "\u51cf\u5c11", "\u9000\u51fa",
+	};
+
+//////////////////////////////////////////////////////////////////////////
+
+	private int game_exit_fade_in_count     = game_exit_fade_in_count_default;
+	private int game_exit_flag              = 0;
+	private int game_exit_load_flag         = 1;
+	private int game_exit_first_flag        = 1;
+	private int game_exit_item_select01     = 255;
+	private Drawable game_exit_item_pic01[] = new Drawable[3];
+
+	/**
+	 * Three 80x80 cells stacked at x 600, 90 apart, one per slot in game_exit_item_pic01.
+	 */
+	private int[][] game_exit_item01 = {
+		{600, 130, 80, 80, 37, 63}, {600, 220, 80, 80, 37, 63},
+		{600, 310, 80, 80, 37, 63},
+	};
+
+//////////////////////////////////////////////////////////////////////////
+
+	private int guess_word_index        = 0;
+	private int guess_ex_index[]        = new int[26];
+	private int guess_ex_start          = 0;
+	private int guess_ex_respond_flag   = 0;
+	private int new_guess_ex_flag       = 0;
+	private int guess_ex_count          = 0;
+	private int guess_ex_score01        = 0;
+	private int guess_ex_select         = 0;
+	/**
+	 * Works out to 25, the last index of guess_ex_index. It must stay below that array's
+	 * declaration.
+	 */
+	private int guess_ex_get_limit      = guess_ex_index.length - 1;
+	public  int guess_ex_state          = 0;
+	public  int guess_ex_time_count     = 0;
+	public  int guess_ex_time_record    = 0;
+	private int guess_ex_error_count    = 0;
+	private int guess_ex_error_x        = guess_ex_error_x_set;
+	private int guess_ex_error_y        = guess_ex_error_y_set;
+	private int guess_ex_error_record[] = new int[100];
+	private int guess_item_light[]      = new int[3];
+
+	private int guess_first_flag        = 1;
+	private int guess_load_flag         = 1;
+	private int guess_menu_flag         = 0;
+	private int guess_item_select01     = 255;
+	private int guess_fade_in_count     = guess_fade_in_count_default;
+	private Drawable guess_item_pic01[] = new Drawable[7];
+	private int guess_item_set          = 0;
+
+	/**
+	 * Same 32-row layout as talk_item01, and guess_item_str holds the matching 32 labels.
+	 */
+	private int[][] guess_item01 = {
+		{0, 380, 127, 100, 27, 63}, {127, 380, 127, 100, 27, 63},
+		{254, 380, 126, 100, 27, 63}, {520, 396, 70, 84, 15, 55}, {590, 396, 70, 84, 17, 55},
+		{660, 396, 140, 84, 34, 55}, {380, 60, 70, 84, 5, 45}, {450, 60, 70, 84, 5, 45},
+		{520, 60, 70, 84, 5, 45}, {590, 60, 70, 84, 5, 45}, {660, 60, 70, 84, 5, 45}, {730, 60, 70, 84, 5, 45},
+		{380, 144, 70, 84, 5, 45}, {450, 144, 70, 84, 5, 45}, {520, 144, 70, 84, 5, 45},
+		{590, 144, 70, 84, 5, 45}, {660, 144, 70, 84, 5, 45}, {730, 144, 70, 84, 5, 45},
+		{380, 228, 70, 84, 5, 45}, {450, 228, 70, 84, 5, 45}, {520, 228, 70, 84, 5, 45},
+		{590, 228, 70, 84, 5, 45}, {660, 228, 70, 84, 5, 45}, {730, 228, 70, 84, 5, 45},
+		{380, 312, 70, 84, 5, 45}, {450, 312, 70, 84, 5, 45}, {520, 312, 70, 84, 5, 45},
+		{590, 312, 70, 84, 5, 45}, {660, 312, 70, 84, 5, 45}, {730, 312, 70, 84, 5, 45},
+		{380, 396, 70, 84, 5, 45}, {450, 396, 70, 84, 5, 45},
+	};
+
+	private String[] guess_item_str = {
+		"\u5f00\u59cb", "\u8ba2\u6b63", "\u9000\u51fa", "\uff1c", "\uff1e",
+		"\u4f5c\u7b54", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
+		"R", "S", "T", "U", "V", "W", "X", "Y", "Z",
+	};
+
+	int[][] number_voice = new int[3][20];
+
+	public int glisten_time_count  = 0;
+	public int glisten_time_record = 0;
+
+//////////////////////////////////////////////////////////////////////////
+
+	private MediaPlayer           music_mp01       = null;
+
+	SoundPool                     sound_pool01 =null;
+	int  touch_sound02                 = 0;
+
+	private int                       good_sound01        = 0;
+	private int                       oil_sound01         = 0;
+
+//-------------------------------------------------------
+
+	private int  time_count01    =  60;
+
+	private int  time_state      =   1;
+	private int  time_vary_sec   =   0;
+	private int  time_vary_70ms  =   0;
+	private int  time_vary_100ms =   0;
+
+	/**
+	 * All four timers are daemon timers, so they do not keep the process alive. Their tasks run on
+	 * each timer's own thread, not on the UI thread.
+	 */
+	Timer timer01 = new Timer(true);
+	Timer timer02 = new Timer(true);
+	Timer timer03 = new Timer(true);
+	Timer timer04 = new Timer(true);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);		
+
+		// This must run before setContentView, because requesting a window feature after content
+		// has been added throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		// Each task first fires after 10 ms and then repeats every 1000, 100 and 70 ms
+		// respectively. timer01 is not scheduled here.
+		timer02.schedule(new timerTask02(),10,1000);
+		timer03.schedule(new timerTask03(),10, 100);		
+		timer04.schedule(new timerTask04(),10,  70);
+
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		DisplayMetrics  screen_info = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(screen_info);
+
+		screen_width  = screen_info.widthPixels;
+		screen_height = screen_info.heightPixels;
+
+		// The top 20 pixels are held back before the ratios are worked out, so the 800x480 layout
+		// is fitted into the height below that strip. Each branch below adds those 20 back into
+		// screen_top.
+		screen_height -= 20;
+
+		// Both ratios are screen pixels per layout unit. The smaller one is used for both axes, so
+		// the layout keeps its 5:3 shape and is never stretched.
+		width_ratio  = screen_width /(float)fix_screen_width;                            
+		height_ratio = screen_height/(float)fix_screen_height;                           
+
+		// When width is the tighter fit, the layout fills the full width and sits at the bottom of
+		// the screen. Example: 1280x800 leaves a usable height of 780 and ratios of 1.6 and 1.625,
+		// so common_ratio is 1.6, the layout is 1280x768 and screen_top is 780 - 768 + 20 = 32.
+		if(width_ratio < height_ratio)
+		{
+			common_ratio = width_ratio;
+
+			screen_left = 0;                                            
+			screen_top  = screen_height - (int)((double)fix_screen_height*common_ratio);
+			screen_top += 20;
+		}
+		else if(height_ratio< width_ratio)
+		{
+			// When height is the tighter fit, the layout sits just under the 20-pixel strip and is
+			// centred across. Example: 1920x1080 leaves a usable height of 1060 and ratios of 2.4
+			// and about 2.208, so the layout is 1766 wide and screen_left is (1920 - 1766) / 2 =
+			// 77.
+			common_ratio = height_ratio;
+
+			screen_top  = 20;                                           
+			screen_left = (screen_width - (int)((double)fix_screen_width*common_ratio))/2;
+		}
+
+		else
+		{
+			// With equal ratios the layout fills the usable area exactly, so only the 20-pixel
+			// strip is added.
+			common_ratio = width_ratio;
+
+			screen_left = 0;                                            
+			screen_top  = 20;                                           
+		}
+
+		// The int casts truncate, so the drawn size can be a pixel short of the exact scaled size.
+		// screen_right and screen_bottom carry the same truncation.
+		final_width  = (int)((double)fix_screen_width*common_ratio);
+		final_height = (int)((double)fix_screen_height*common_ratio);
+
+
+		// These four values bound the drawn layout in device pixels. A point in this box maps to
+		// layout units by subtracting screen_left or screen_top and dividing by common_ratio.
+		screen_right  = screen_left + final_width;
+		screen_bottom = screen_top  + final_height;
+
+
+		pointerCount = 0;        
+		touchxy[0][0] = 0;
+		touchxy[1][0] = 0;
+		touchxy[2][0] = 0;
+
+//////////////////////////////////////////////////////////////////////////
+		music_mp01  = new MediaPlayer();
+//////////////////////////////////////////////////////////////////////////
+		sound_pool01         = new SoundPool(20,AudioManager.STREAM_MUSIC,5);
+
+
+		touch_sound02    = sound_pool01.load(this,R.raw.touch_sound02,1);
+
+		good_sound01     = sound_pool01.load(this,R.raw.good01,1);
+
+		oil_sound01      = sound_pool01.load(this,R.raw.oil01 ,1);
+
+		// en_voice row 0 gets 26 samples, one per letter index 0 to 25. Row 1 is not filled here.
+		en_voice[0][0]= sound_pool01.load(this,R.raw.number_voc_a00,1);
+		en_voice[0][1]= sound_pool01.load(this,R.raw.number_voc_a01,1);
+		en_voice[0][2]= sound_pool01.load(this,R.raw.number_voc_a02,1);
+		en_voice[0][3]= sound_pool01.load(this,R.raw.number_voc_a03,1);
+		en_voice[0][4]= sound_pool01.load(this,R.raw.number_voc_a04,1);  
+		en_voice[0][5]= sound_pool01.load(this,R.raw.number_voc_a05,1);
+		en_voice[0][6]= sound_pool01.load(this,R.raw.number_voc_a06,1);
+		en_voice[0][7]= sound_pool01.load(this,R.raw.number_voc_a07,1);
+		en_voice[0][8]= sound_pool01.load(this,R.raw.number_voc_a08,1);
+		en_voice[0][9]= sound_pool01.load(this,R.raw.number_voc_a09,1);  
+		en_voice[0][10]= sound_pool01.load(this,R.raw.number_voc_a10,1);
+		en_voice[0][11]= sound_pool01.load(this,R.raw.number_voc_a11,1);
+		en_voice[0][12]= sound_pool01.load(this,R.raw.number_voc_a12,1);
+		en_voice[0][13]= sound_pool01.load(this,R.raw.number_voc_a13,1);
+		en_voice[0][14]= sound_pool01.load(this,R.raw.number_voc_a14,1);
+		en_voice[0][15]= sound_pool01.load(this,R.raw.number_voc_a15,1);
+		en_voice[0][16]= sound_pool01.load(this,R.raw.number_voc_a16,1);
+		en_voice[0][17]= sound_pool01.load(this,R.raw.number_voc_a17,1);
+		en_voice[0][18]= sound_pool01.load(this,R.raw.number_voc_a18,1);
+		en_voice[0][19]= sound_pool01.load(this,R.raw.number_voc_a19,1);
+		en_voice[0][20]= sound_pool01.load(this,R.raw.number_voc_a20,1);
+		en_voice[0][21]= sound_pool01.load(this,R.raw.number_voc_a21,1);
+		en_voice[0][22]= sound_pool01.load(this,R.raw.number_voc_a22,1);
+		en_voice[0][23]= sound_pool01.load(this,R.raw.number_voc_a23,1);
+		en_voice[0][24]= sound_pool01.load(this,R.raw.number_voc_a24,1);
+		en_voice[0][25]= sound_pool01.load(this,R.raw.number_voc_a25,1);
+
+		// Only slots 0 to 10, 12, 13 and 17 of number_voice row 2 are filled here. Rows 0 and 1
+		// and the remaining slots keep their initial 0.
+		number_voice[2][0]= sound_pool01.load(this,R.raw.number_voc_c00, 1);
+		number_voice[2][1]= sound_pool01.load(this,R.raw.number_voc_c01, 1);
+		number_voice[2][2]= sound_pool01.load(this,R.raw.number_voc_c02, 1);
+		number_voice[2][3]= sound_pool01.load(this,R.raw.number_voc_c03, 1);
+		number_voice[2][4]= sound_pool01.load(this,R.raw.number_voc_c04, 1);
+		number_voice[2][5]= sound_pool01.load(this,R.raw.number_voc_c05, 1);
+		number_voice[2][6]= sound_pool01.load(this,R.raw.number_voc_c06, 1);
+		number_voice[2][7]= sound_pool01.load(this,R.raw.number_voc_c07, 1);
+		number_voice[2][8]= sound_pool01.load(this,R.raw.number_voc_c08, 1);
+		number_voice[2][9]= sound_pool01.load(this,R.raw.number_voc_c09, 1);
+		number_voice[2][10]= sound_pool01.load(this,R.raw.number_voc_c10,1);              
+
+		number_voice[2][12]= sound_pool01.load(this,R.raw.number_voc_c12,1);              
+		number_voice[2][13]= sound_pool01.load(this,R.raw.number_voc_c13,1);              
+		number_voice[2][17]= sound_pool01.load(this,R.raw.number_voc_c17,1);              
+
+		// pass_voice and fail_voice each get five samples, at indices 0 to 4.
+		pass_voice [0]= sound_pool01.load(this,R.raw.pass_voc_a00,1);
+		pass_voice [1]= sound_pool01.load(this,R.raw.pass_voc_a01,1);
+		pass_voice [2]= sound_pool01.load(this,R.raw.pass_voc_a02,1);
+		pass_voice [3]= sound_pool01.load(this,R.raw.pass_voc_a03,1);
+		pass_voice [4]= sound_pool01.load(this,R.raw.pass_voc_a04,1);
+
+		fail_voice [0]= sound_pool01.load(this,R.raw.fail_voc_a00,1);
+		fail_voice [1]= sound_pool01.load(this,R.raw.fail_voc_a01,1);
+		fail_voice [2]= sound_pool01.load(this,R.raw.fail_voc_a02,1);
+		fail_voice [3]= sound_pool01.load(this,R.raw.fail_voc_a03,1);
+		fail_voice [4]= sound_pool01.load(this,R.raw.fail_voc_a04,1);
+
+
+		setContentView(new SurfaceView(this) 
+		{
+			@Override
+			public void draw(Canvas canvas)
+			{
+				if((canvas != null) && (clear_screen  == 1))                            // 將canvas 底色設為白色
+					canvas.drawColor(Color.WHITE);
+
+				// clear_screen acts once per request. After one white fill it drops back to 0, so
+				// only the frame that follows a request is wiped. action_first_flag is raised in
+				// the same step.
+				if(clear_screen == 1)
+				{
+					clear_screen  = 0;
+					action_first_flag = 1;
+				}
+
+				// The translate comes before the scale, so screen_left and screen_top stay in
+				// device pixels while everything drawn next is in 800x480 layout units. The
+				// restore undoes both, so the next frame starts from an untransformed canvas.
+				canvas.save();
+
+				// map the fixed 800x480 layout onto the screen area
+				canvas.translate(screen_left,screen_top);
+				canvas.scale((float)common_ratio,(float)common_ratio);
+
+				onDraw(canvas);
+
+				canvas.restore();
+			}
+		});
+
+		// This must follow setContentView, which replaces everything in the content area. Called
+		// earlier, the banner would be removed. Called here, addContentView layers it over the
+		// surface.
+		setupAds();
+		
+	}
+
+	private void setupAds() {
+		// FrameLayout treats a gravity with no vertical part as top, so the banner sits in the top
+		// right corner over the game surface.
+		FrameLayout.LayoutParams oParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+				Gravity.RIGHT);
+
+		// Create the adView	
+		mAdView = new AdView(this);
+		mAdView.setAdSize(AdSize.BANNER);
+		mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+		// Add the AdView to the view hierarchy.
+		addContentView(mAdView,oParams);
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+
+		// Start loading the ad in the background.
+		mAdView.loadAd(adRequestBuilder.build());
+	}	
+	
+/*===============================================================================*/
+ 	public class timerTask04 extends TimerTask
+	{
+		/**
+		 * Runs on timer04's thread about every 70 ms. Nothing in this class resets the counter.
+		 */
+		@Override
+		public void run() 
+		{
+			time_vary_70ms++;
+		}
+
+	}
+
+	public class timerTask03 extends TimerTask
+	{
+		/**
+		 * Runs on timer03's thread about every 100 ms. Nothing in this class resets the counter.
+		 */
+		@Override
+		public void run() 
+		{
+			time_vary_100ms++;
+		}
+
+	}
+/*===============================================================================*/	
+ 	public class timerTask02 extends TimerTask
+	{
+		/**
+		 * Runs about once a second on timer02's thread. time_count01 counts down to 0, but only
+		 * while time_state is 1. Each exercise countdown moves only while its start flag is 1, and
+		 * it stops at 1 without reaching 0.
+		 */
+		@Override
+		public void run() 
+		{
+//------------------------------------------------------------------------------
+			if((time_state == 1) && (time_count01 >= 1))
+				time_count01--;
+///--------------- 	
+			if((adv_ex_start == 1) &&(adv_ex_time_count>1))
+				adv_ex_time_count--;
+///--------------- 	
+			if((talk_ex_start == 1) &&(talk_ex_time_count>1))
+				talk_ex_time_count--;
+///--------------- 	
+			if((guess_ex_start == 1) &&(guess_ex_time_count>1))
+				guess_ex_time_count--;
+///--------------- 	
+			if((say_ex_start == 1) && (say_ex_time_count >1))
+				say_ex_time_count--;
+///--------------- 	
+			if((ask_ex_start == 1) && (ask_ex_time_count >1))
+				ask_ex_time_count--;
+
+			// This counter grows on every tick, whatever the state flags hold.
+			time_vary_sec++;
+		}
+
+	}
+
+}
