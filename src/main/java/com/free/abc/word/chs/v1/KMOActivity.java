@@ -3,6 +3,7 @@ package com.free.abc.word.chs.v1;
 import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.Window;
 import android.view.WindowManager;
@@ -1286,6 +1288,8 @@ public class KMOActivity extends Activity
 
 		setContentView(new SurfaceView(this) 
 		{
+			{ setWillNotDraw(false); }
+
 			@Override
 			public void draw(Canvas canvas)
 			{
@@ -1310,9 +1314,10 @@ public class KMOActivity extends Activity
 				canvas.translate(screen_left,screen_top);
 				canvas.scale((float)common_ratio,(float)common_ratio);
 
-				onDraw(canvas);
+				KMOActivity.this.onDraw(canvas);
 
 				canvas.restore();
+				postInvalidateDelayed(70);
 			}
 		});
 
@@ -1320,7 +1325,9 @@ public class KMOActivity extends Activity
 		// earlier, the banner would be removed. Called here, addContentView layers it over the
 		// surface.
 		setupAds();
-		
+
+		white_color_pic01 = getDrawable(R.drawable.white_color01);
+		load_pics01(start_item_pic01, R.drawable.button01, R.drawable.button01);
 	}
 
 	private void setupAds() {
@@ -1342,6 +1349,218 @@ public class KMOActivity extends Activity
 		// Start loading the ad in the background.
 		mAdView.loadAd(adRequestBuilder.build());
 	}	
+
+	/**
+	 * Labels and lit marks of every item table, in layout units.
+	 */
+	private Paint item_paint01 = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	/**
+	 * Every sound of the app plays here, and only while sound_enable is 1.
+	 */
+	void play_sound01(int sound_id)
+	{
+		if(sound_enable == 1)
+			sound_pool01.play(sound_id,1,1,0,0,1);
+	}
+
+	private void stop_music01()
+	{
+		if(music_mp01.isPlaying())
+			music_mp01.stop();
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		play_music(R.raw.bg_music01);
+	}
+
+	@Override
+	protected void onPause()
+	{
+		stop_music01();
+		super.onPause();
+	}
+
+	/**
+	 * Every slot but the last gets control_id; the last gets key_id, which serves every key cell
+	 * where the table has one more row than pictures.
+	 */
+	private void load_pics01(Drawable[] pics, int control_id, int key_id)
+	{
+		for(int r = 0; r < pics.length; r++)
+			pics[r] = getDrawable((r < pics.length - 1) ? control_id : key_id);
+	}
+
+	/**
+	 * The alpha of a screen's pictures while its fade count rises to its set value.
+	 */
+	private int fade_alpha01(int fade_in_count, int fade_in_count_set)
+	{
+		return fade_in_count * fade_max / fade_in_count_set;
+	}
+
+	private void draw_pic01(Canvas canvas, Drawable pic, int left, int top, int width, int height, int alpha)
+	{
+		pic.setBounds(left, top, left + width, top + height);
+		pic.setAlpha(alpha);
+		pic.draw(canvas);
+	}
+
+	/**
+	 * Draws each row of an item table: its picture (the last one for every key cell), its label,
+	 * and a mark over a lit row: the row pressed or one of light.
+	 */
+	private void draw_items01(Canvas canvas, Drawable[] pics, int[][] items, String[] strs, int alpha, int select, int[] light)
+	{
+		draw_pic01(canvas, white_color_pic01, 0, 0, fix_screen_width, fix_screen_height, fade_max);
+		item_paint01.setTextSize(26);
+		for(int r = 0; r < items.length; r++)
+		{
+			draw_pic01(canvas, pics[Math.min(r, pics.length - 1)], items[r][0], items[r][1], items[r][2], items[r][3], alpha);
+			item_paint01.setColor(Color.BLACK);
+			if(strs != null)
+				canvas.drawText(strs[r], items[r][0] + items[r][4], items[r][1] + items[r][5], item_paint01);
+			boolean lit = (r == select);
+			for(int l = 0; (light != null) && (l < light.length); l++)
+				lit |= (light[l] == r);
+			item_paint01.setColor(0x60FF8000);
+			if(lit)
+				canvas.drawRect(items[r][0], items[r][1], items[r][0] + items[r][2], items[r][1] + items[r][3], item_paint01);
+		}
+	}
+
+	/**
+	 * The row of items under the press at item_touch_x/y, 255 for none. A row found plays
+	 * touch_sound02.
+	 */
+	private int item_find01(int[][] items)
+	{
+		for(int r = 0; (item_touch_flag01 == 1) && (r < items.length); r++)
+			if((item_touch_x >= items[r][0]) && (item_touch_x < items[r][0] + items[r][2])
+				&& (item_touch_y >= items[r][1]) && (item_touch_y < items[r][1] + items[r][3]))
+			{
+				play_sound01(touch_sound02);
+				return r;
+			}
+		return touchxy_max;
+	}
+
+	/**
+	 * Maps each pointer to layout units, keeping its last point in touchxy[p][3..4], and hands a
+	 * press (down or up) to the showing screen.
+	 */
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+		getAction_value = event.getActionMasked();
+		pointerCount    = Math.min(event.getPointerCount(), pointer_max);
+		for(int p = 0; p < pointerCount; p++)
+		{
+			touchxy[p][3] = touchxy[p][1];
+			touchxy[p][4] = touchxy[p][2];
+			touchxy[p][1] = (int)((event.getX(p) - screen_left) / common_ratio);
+			touchxy[p][2] = (int)((event.getY(p) - screen_top) / common_ratio);
+		}
+		item_touch_x      = touchxy[0][1];
+		item_touch_y      = touchxy[0][2];
+		touch_down        = (getAction_value == MotionEvent.ACTION_DOWN) ? 1 : 0;
+		touch_up          = (getAction_value == MotionEvent.ACTION_UP) ? 1 : 0;
+		item_touch_flag01 = touch_down;
+		if((touch_down == 1) || (touch_up == 1))
+			screen_touch01();
+		return true;
+	}
+
+	/**
+	 * Opens start menu row's screen, as the start menu does: row 11 is the exit screen.
+	 */
+	private void open_screen01(int row)
+	{
+		start_menu_flag = 0;
+		game_exit_flag  = 0;
+		switch(row)
+		{
+			case 0: story_menu_flag = 1; story_first_flag = 1; story_fade_in_count = story_fade_in_count_default; break;
+			case 1: marker_menu_flag = 1; marker_first_flag = 1; marker_fade_in_count = marker_fade_in_count_default; break;
+			case 2: operate_menu_flag = 1; operate_first_flag = 1; operate_fade_in_count = operate_fade_in_count_default; break;
+			case 3: say_menu_flag = 1; say_first_flag = 1; say_fade_in_count = say_fade_in_count_default; break;
+			case 4: talk_menu_flag = 1; talk_first_flag = 1; talk_fade_in_count = talk_fade_in_count_default; break;
+			case 5: support_menu_flag = 1; support_first_flag = 1; support_fade_in_count = support_fade_in_count_default; break;
+			case 6: recommend_menu_flag = 1; recommend_first_flag = 1; recommend_fade_in_count = recommend_fade_in_count_default; break;
+			case 7: chapter_menu_flag = 1; chapter_first_flag = 1; chapter_fade_in_count = chapter_fade_in_count_default; break;
+			case 8: ask_menu_flag = 1; ask_first_flag = 1; ask_fade_in_count = ask_fade_in_count_default; break;
+			case 9: guess_menu_flag = 1; guess_first_flag = 1; guess_fade_in_count = guess_fade_in_count_default; break;
+			case 10: music_menu_flag = 1; music_first_flag = 1; music_fade_in_count = music_fade_in_count_default; break;
+			default: start_menu_flag = 1; onKeyDown(KeyEvent.KEYCODE_BACK, null); break;
+		}
+	}
+
+	/**
+	 * The press goes to the screen whose flag is 1.
+	 */
+	private void screen_touch01()
+	{
+		if(start_menu_flag == 1)
+		{
+			start_item_select01 = item_find01(start_item01);
+			if(start_item_select01 != touchxy_max)
+				open_screen01(start_item_select01);
+		}
+		else if(game_exit_flag == 1)
+		{
+			game_exit_item_select01 = item_find01(game_exit_item01);
+			if(game_exit_item_select01 == 0)
+			{
+				stop_music01();
+				finish();
+			}
+			else if(game_exit_item_select01 == 1)
+				onKeyDown(KeyEvent.KEYCODE_MENU, null);
+			else if(game_exit_item_select01 == 2)
+				open_screen01(6);
+		}
+	}
+
+	/**
+	 * Draws the showing screen whole; the surface calls it about every 70 ms.
+	 */
+	public void onDraw(Canvas canvas)
+	{
+		if(start_menu_flag == 1)
+		{
+			if(start_first_flag == 1)
+			{
+				start_item_select01 = touchxy_max;
+				start_first_flag    = 0;
+			}
+			draw_items01(canvas, start_item_pic01, start_item01, start_item_str,
+				fade_alpha01(start_fade_in_count, start_fade_in_count_set), start_item_select01, null);
+			start_fade_in_count = Math.min(start_fade_in_count + 1, start_fade_in_count_set);
+		}
+		else if(game_exit_flag == 1)
+		{
+			if(game_exit_load_flag == 1)
+			{
+				game_exit_item_pic01[0] = getDrawable(R.drawable.word_leave01);
+				game_exit_item_pic01[1] = getDrawable(R.drawable.word_menu01);
+				game_exit_item_pic01[2] = getDrawable(R.drawable.word_more01);
+				game_exit_load_flag     = 0;
+			}
+			if(game_exit_first_flag == 1)
+			{
+				game_exit_item_select01 = touchxy_max;
+				game_exit_first_flag    = 0;
+			}
+			draw_items01(canvas, game_exit_item_pic01, game_exit_item01, null,
+				fade_alpha01(game_exit_fade_in_count, game_exit_fade_in_count_set), game_exit_item_select01, null);
+			game_exit_fade_in_count = Math.min(game_exit_fade_in_count + 1, game_exit_fade_in_count_set);
+		}
+		else
+			draw_pic01(canvas, white_color_pic01, 0, 0, fix_screen_width, fix_screen_height, fade_max);
+	}
 	
 /*===============================================================================*/
  	public class timerTask04 extends TimerTask
