@@ -1522,6 +1522,93 @@ public class KMOActivity extends Activity
 			else if(game_exit_item_select01 == 2)
 				open_screen01(6);
 		}
+		else if(story_menu_flag == 1)
+			story_press01(story_item_select01 = item_find01(story_item01));
+	}
+
+	/**
+	 * The letter pictures of the reading screen and the quizzes, loaded on the first showing of
+	 * either: row 0 the capitals, row 1 the lowercase letters.
+	 */
+	private void load_letters01()
+	{
+		for(int w = (en_white_pic[0][0] == null) ? 0 : en_word_max * 2; w < en_word_max * 2; w++)
+		{
+			String name = ((w < en_word_max) ? "_a" : "_b") + String.format("%02d", w % en_word_max);
+			en_white_pic[w / en_word_max][w % en_word_max] = getDrawable(getResources().getIdentifier("en_white" + name, "drawable", getPackageName()));
+			en_pink_pic[w / en_word_max][w % en_word_max]  = getDrawable(getResources().getIdentifier("en_pink" + name, "drawable", getPackageName()));
+		}
+	}
+
+	private void story_press01(int row)
+	{
+		switch(row)
+		{
+			case 0: read_count = read_count_min; read_state = 1; voc_play_flag = 1; break;
+			case 1: read_state = 0; break;
+			case 2: en_word_select = 0; en_word_together = 0; break;
+			case 3: en_word_select = 1; en_word_together = 0; break;
+			case 4: en_word_together = 1; break;
+			case 5: multiple_time++; break;
+			case 6: multiple_time = Math.max(multiple_time - 1, 1); break;
+			case 7: onKeyDown(KeyEvent.KEYCODE_MENU, null); break;
+		}
+		read_state_count = multiple_time * read_state_count_set;
+	}
+
+	/**
+	 * While reading, the letter read_count is lit and its voice plays once; after read_state_count
+	 * ticks of the 100 ms timer the next one comes, and after the last reading stops.
+	 */
+	private void story_draw01(Canvas canvas)
+	{
+		if(story_load_flag == 1)
+		{
+			load_pics01(story_item_pic01, R.drawable.button01, R.drawable.button01);
+			load_letters01();
+			story_load_flag = 0;
+		}
+		if(story_first_flag == 1)
+		{
+			story_item_select01 = touchxy_max;
+			read_state          = 0;
+			read_count          = read_count_min;
+			story_first_flag    = 0;
+		}
+		if((read_state == 1) && (voc_play_flag == 1))
+		{
+			play_sound01(en_voice[0][read_count]);
+			read_time_record = time_vary_100ms;
+			voc_play_flag    = 0;
+		}
+		else if((read_state == 1) && (time_vary_100ms - read_time_record >= read_state_count))
+		{
+			read_count++;
+			voc_play_flag = 1;
+			if(read_count >= read_count_max)
+			{
+				read_state = 0;
+				read_count = read_count_min;
+			}
+		}
+		read_light_item[0] = 1 - read_state;
+		read_light_item[1] = (en_word_together == 1) ? 4 : 2 + en_word_select;
+		read_light_item[2] = story_item_select01;
+		int alpha = fade_alpha01(story_fade_in_count, story_fade_in_count_set);
+		draw_items01(canvas, story_item_pic01, story_item01, story_item_str, alpha, story_item_select01, read_light_item);
+		for(int w = 0; w < en_word_max; w++)
+		{
+			Drawable[][] pics = ((read_state == 1) && (w == read_count)) ? en_pink_pic : en_white_pic;
+			int x = en_word_x + (w % 7) * en_len_x, y = en_word_y + (w / 7) * en_len_y;
+			if(en_word_together == 1)
+			{
+				draw_pic01(canvas, pics[0][w], x, y, en_pic_x / 2, en_pic_y, alpha);
+				draw_pic01(canvas, pics[1][w], x + en_pic_x / 2, y, en_pic_x / 2, en_pic_y, alpha);
+			}
+			else
+				draw_pic01(canvas, pics[en_word_select][w], x, y, en_pic_x, en_pic_y, alpha);
+		}
+		story_fade_in_count = Math.min(story_fade_in_count + 1, story_fade_in_count_set);
 	}
 
 	/**
@@ -1558,6 +1645,8 @@ public class KMOActivity extends Activity
 				fade_alpha01(game_exit_fade_in_count, game_exit_fade_in_count_set), game_exit_item_select01, null);
 			game_exit_fade_in_count = Math.min(game_exit_fade_in_count + 1, game_exit_fade_in_count_set);
 		}
+		else if(story_menu_flag == 1)
+			story_draw01(canvas);
 		else
 			draw_pic01(canvas, white_color_pic01, 0, 0, fix_screen_width, fix_screen_height, fade_max);
 	}
