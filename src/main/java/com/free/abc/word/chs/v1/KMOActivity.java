@@ -1,6 +1,7 @@
 package com.free.abc.word.chs.v1;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -1449,8 +1450,8 @@ public class KMOActivity extends Activity
 	}
 
 	/**
-	 * Maps each pointer to layout units, keeping its last point in touchxy[p][3..4], and hands a
-	 * press (down or up) to the showing screen.
+	 * Maps each pointer to layout units, keeping its last point in touchxy[p][3..4], and hands the
+	 * event to the showing screen: a press on its items, a move to its board.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event)
@@ -1469,8 +1470,7 @@ public class KMOActivity extends Activity
 		touch_down        = (getAction_value == MotionEvent.ACTION_DOWN) ? 1 : 0;
 		touch_up          = (getAction_value == MotionEvent.ACTION_UP) ? 1 : 0;
 		item_touch_flag01 = touch_down;
-		if((touch_down == 1) || (touch_up == 1))
-			screen_touch01();
+		screen_touch01();
 		return true;
 	}
 
@@ -1524,6 +1524,24 @@ public class KMOActivity extends Activity
 		}
 		else if(story_menu_flag == 1)
 			story_press01(story_item_select01 = item_find01(story_item01));
+		else if(operate_menu_flag == 1)
+		{
+			board_stroke01(operate_blackboard_bitmap01, operate_blackboard_left, operate_blackboard_up, operate_blackboard_right,
+				operate_blackboard_down, operate_pen_color, operate_pen_size);
+			operate_state01(stroke_press01(operate_item_select01 = item_find01(operate_item01), operate_state01()));
+		}
+		else if(chapter_menu_flag == 1)
+		{
+			board_stroke01(chapter_blackboard_bitmap01, chapter_blackboard_left, chapter_blackboard_up, chapter_blackboard_right,
+				chapter_blackboard_down, chapter_pen_color, chapter_pen_size);
+			chapter_state01(stroke_press01(chapter_item_select01 = item_find01(chapter_item01), chapter_state01()));
+		}
+		else if(marker_menu_flag == 1)
+		{
+			board_stroke01(marker_blackboard_bitmap01, marker_blackboard_left, marker_blackboard_up, marker_blackboard_right,
+				marker_blackboard_down, (marker_blackboard_eraser == 1) ? marker_board_color01 : marker_pen_color, marker_pen_size);
+			marker_press01(marker_item_select01 = item_find01(marker_item01));
+		}
 	}
 
 	/**
@@ -1612,6 +1630,191 @@ public class KMOActivity extends Activity
 	}
 
 	/**
+	 * The dark board of the painter, which the eraser paints back.
+	 */
+	private static final int marker_board_color01 = 0xFF1E3C28;
+
+	private Bitmap operate_blackboard_bitmap01 = Bitmap.createBitmap(operate_blackboard_right - operate_blackboard_left,
+		operate_blackboard_down - operate_blackboard_up, Bitmap.Config.ARGB_8888);
+	private Bitmap chapter_blackboard_bitmap01 = Bitmap.createBitmap(chapter_blackboard_right - chapter_blackboard_left,
+		chapter_blackboard_down - chapter_blackboard_up, Bitmap.Config.ARGB_8888);
+	private Bitmap marker_blackboard_bitmap01  = Bitmap.createBitmap(marker_blackboard_right - marker_blackboard_left,
+		marker_blackboard_down - marker_blackboard_up, Bitmap.Config.ARGB_8888);
+	private Paint  stroke_paint01 = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	/**
+	 * A stroke starts where a finger goes down inside the board, and each move draws a line on
+	 * the board's bitmap from the last touch point to this one.
+	 */
+	private void board_stroke01(Bitmap board, int left, int up, int right, int down, int color, int size)
+	{
+		if(touch_down == 1)
+			touchxy[0][0] = ((item_touch_x >= left) && (item_touch_x < right) && (item_touch_y >= up) && (item_touch_y < down)) ? 1 : 0;
+		else if((getAction_value == MotionEvent.ACTION_MOVE) && (touchxy[0][0] == 1))
+		{
+			stroke_paint01.setColor(color);
+			stroke_paint01.setStrokeWidth(size);
+			stroke_paint01.setStrokeCap(Paint.Cap.ROUND);
+			new Canvas(board).drawLine(touchxy[0][3] - left, touchxy[0][4] - up, touchxy[0][1] - left, touchxy[0][2] - up, stroke_paint01);
+		}
+	}
+
+	/**
+	 * The rules of both letter stroke boards, on {pen_color, pen_size, blackboard_clear,
+	 * background_index, teach}.
+	 */
+	private int[] stroke_press01(int row, int[] state)
+	{
+		if((row <= 2) || ((row >= 9) && (row <= 11)))
+			state[(row <= 2) ? 0 : 1] = (row <= 2) ? new int[] {Color.BLUE, Color.GREEN, Color.RED}[row] : 12 - (row - 9) * 4;
+		else if((row == 3) || (row == 4))
+			state[4] = 4 - row;
+		else if(row == 5)
+			play_sound01(en_voice[0][state[3]]);
+		else if(row == 6)
+			state[2] = 1;
+		else if(row == 7)
+			onKeyDown(KeyEvent.KEYCODE_MENU, null);
+		else if((row >= 12) && (row < 14 + en_word_max))
+		{
+			state[3] = (row == 12) ? (state[3] + en_word_max - 1) % en_word_max : (row == 13) ? (state[3] + 1) % en_word_max : row - 14;
+			state[2] = 1;
+		}
+		return state;
+	}
+
+	/**
+	 * Draws a letter stroke board on its state {pen_color, pen_size, blackboard_clear,
+	 * background_index, teach, first_flag}: entering sets letter A, guide hidden, blue, width 12
+	 * and no strokes; then its items with the colour, guide, width and letter in force lit, the
+	 * template scaled into the board and the strokes over it. A pending clear wipes the strokes.
+	 */
+	private int[] stroke_draw01(Canvas canvas, Drawable[] pics, int[][] items, String[] strs, int alpha, int select,
+		int[] light, int[][] template_ids, Bitmap board, int left, int up, int[] state)
+	{
+		if(state[5] == 1)
+			state = new int[] {Color.BLUE, 12, 1, 0, 0, 0};
+		light[0] = (state[0] == Color.BLUE) ? 0 : (state[0] == Color.GREEN) ? 1 : 2;
+		light[1] = 4 - state[4];
+		light[2] = 9 + (12 - state[1]) / 4;
+		light[3] = 14 + state[3];
+		light[4] = select;
+		draw_items01(canvas, pics, items, strs, alpha, select, light);
+		draw_pic01(canvas, getDrawable(template_ids[state[3]][state[4]]), left, up, board.getWidth(), board.getHeight(), alpha);
+		if(state[2] == 1)
+			board.eraseColor(Color.TRANSPARENT);
+		state[2] = 0;
+		canvas.drawBitmap(board, left, up, null);
+		return state;
+	}
+
+	private int[] operate_state01()
+	{
+		return new int[] {operate_pen_color, operate_pen_size, operate_blackboard_clear, operate_background_index, operate_teach, operate_first_flag};
+	}
+
+	private void operate_state01(int[] state)
+	{
+		operate_pen_color        = state[0];
+		operate_pen_size         = state[1];
+		operate_blackboard_clear = state[2];
+		operate_background_index = state[3];
+		operate_teach            = state[4];
+		operate_first_flag       = state[5];
+	}
+
+	private int[] chapter_state01()
+	{
+		return new int[] {chapter_pen_color, chapter_pen_size, chapter_blackboard_clear, chapter_background_index, chapter_teach, chapter_first_flag};
+	}
+
+	private void chapter_state01(int[] state)
+	{
+		chapter_pen_color        = state[0];
+		chapter_pen_size         = state[1];
+		chapter_blackboard_clear = state[2];
+		chapter_background_index = state[3];
+		chapter_teach            = state[4];
+		chapter_first_flag       = state[5];
+	}
+
+	private void operate_draw01(Canvas canvas)
+	{
+		if(operate_load_flag == 1)
+		{
+			load_pics01(operate_item_pic01, R.drawable.button01, R.drawable.key01);
+			operate_load_flag = 0;
+		}
+		operate_state01(stroke_draw01(canvas, operate_item_pic01, operate_item01, operate_item_str,
+			fade_alpha01(operate_fade_in_count, operate_fade_in_count_set), operate_item_select01, operate_item_light,
+			operate_background_pic, operate_blackboard_bitmap01, operate_blackboard_left, operate_blackboard_up, operate_state01()));
+		operate_fade_in_count = Math.min(operate_fade_in_count + 1, operate_fade_in_count_set);
+	}
+
+	private void chapter_draw01(Canvas canvas)
+	{
+		if(chapter_load_flag == 1)
+		{
+			load_pics01(chapter_item_pic01, R.drawable.button01, R.drawable.key01);
+			chapter_load_flag = 0;
+		}
+		chapter_state01(stroke_draw01(canvas, chapter_item_pic01, chapter_item01, chapter_item_str,
+			fade_alpha01(chapter_fade_in_count, chapter_fade_in_count_set), chapter_item_select01, chapter_item_light,
+			chapter_background_pic, chapter_blackboard_bitmap01, chapter_blackboard_left, chapter_blackboard_up, chapter_state01()));
+		chapter_fade_in_count = Math.min(chapter_fade_in_count + 1, chapter_fade_in_count_set);
+	}
+
+	private void marker_press01(int row)
+	{
+		if(row < 10)
+			marker_pen_color = marker_color[row];
+		marker_blackboard_eraser = (row == 10) ? 1 : ((row < 10) || (row == 13)) ? 0 : marker_blackboard_eraser;
+		if(row == 11)
+			marker_blackboard_clear = 1;
+		else if(row == 12)
+			onKeyDown(KeyEvent.KEYCODE_MENU, null);
+		else if((row >= 14) && (row <= 16))
+			marker_pen_size = 9 - (row - 14) * 3;
+	}
+
+	private void marker_draw01(Canvas canvas)
+	{
+		if(marker_load_flag == 1)
+		{
+			load_pics01(marker_item_pic01, R.drawable.button01, R.drawable.button01);
+			marker_load_flag = 0;
+		}
+		if(marker_first_flag == 1)
+		{
+			marker_pen_color         = Color.WHITE;
+			marker_pen_size          = 3;
+			marker_blackboard_eraser = 0;
+			marker_blackboard_clear  = 1;
+			marker_item_select01     = touchxy_max;
+			marker_first_flag        = 0;
+		}
+		if(marker_blackboard_clear == 1)
+			marker_blackboard_bitmap01.eraseColor(marker_board_color01);
+		marker_blackboard_clear = 0;
+		marker_item_light[0] = touchxy_max;
+		for(int c = 0; c < marker_color.length; c++)
+			if(marker_color[c] == marker_pen_color)
+				marker_item_light[0] = c;
+		marker_item_light[1] = (marker_blackboard_eraser == 1) ? 10 : 13;
+		marker_item_light[2] = 14 + (9 - marker_pen_size) / 3;
+		marker_item_light[3] = marker_item_select01;
+		int alpha = fade_alpha01(marker_fade_in_count, marker_fade_in_count_set);
+		draw_items01(canvas, marker_item_pic01, marker_item01, marker_item_str, alpha, marker_item_select01, marker_item_light);
+		for(int c = 0; c < marker_color.length; c++)
+		{
+			item_paint01.setColor(marker_color[c]);
+			canvas.drawText(marker_item_str[c], marker_item01[c][0] + marker_item01[c][4], marker_item01[c][1] + marker_item01[c][5], item_paint01);
+		}
+		canvas.drawBitmap(marker_blackboard_bitmap01, marker_blackboard_left, marker_blackboard_up, null);
+		marker_fade_in_count = Math.min(marker_fade_in_count + 1, marker_fade_in_count_set);
+	}
+
+	/**
 	 * Draws the showing screen whole; the surface calls it about every 70 ms.
 	 */
 	public void onDraw(Canvas canvas)
@@ -1647,6 +1850,12 @@ public class KMOActivity extends Activity
 		}
 		else if(story_menu_flag == 1)
 			story_draw01(canvas);
+		else if(operate_menu_flag == 1)
+			operate_draw01(canvas);
+		else if(chapter_menu_flag == 1)
+			chapter_draw01(canvas);
+		else if(marker_menu_flag == 1)
+			marker_draw01(canvas);
 		else
 			draw_pic01(canvas, white_color_pic01, 0, 0, fix_screen_width, fix_screen_height, fade_max);
 	}
