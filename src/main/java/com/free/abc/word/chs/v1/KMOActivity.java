@@ -1328,6 +1328,12 @@ public class KMOActivity extends Activity
 		setupAds();
 
 		white_color_pic01 = getDrawable(R.drawable.white_color01);
+		clock_pic01       = getDrawable(R.drawable.clock01);
+		flag_pic01        = getDrawable(R.drawable.flag01);
+		say_pass_pic01    = getDrawable(R.drawable.pass01);
+		say_fail_pic01    = getDrawable(R.drawable.fail01);
+		ask_pass_pic01    = getDrawable(R.drawable.pass01);
+		ask_fail_pic01    = getDrawable(R.drawable.fail01);
 		load_pics01(start_item_pic01, R.drawable.button01, R.drawable.button01);
 	}
 
@@ -1542,6 +1548,18 @@ public class KMOActivity extends Activity
 				marker_blackboard_down, (marker_blackboard_eraser == 1) ? marker_board_color01 : marker_pen_color, marker_pen_size);
 			marker_press01(marker_item_select01 = item_find01(marker_item01));
 		}
+		else if(say_menu_flag == 1)
+			say_state01(quiz_press01(say_item_select01 = item_find01(say_item01), say_normal_item, say_ex_index, say_ex_get_limit,
+				say_ex_error_record, say_state01()));
+		else if(ask_menu_flag == 1)
+			ask_state01(quiz_press01(ask_item_select01 = item_find01(ask_item01), ask_normal_item, ask_ex_index, ask_ex_get_limit,
+				ask_ex_error_record, ask_state01()));
+		else if(talk_menu_flag == 1)
+			talk_state01(quiz_press01(talk_item_select01 = item_find01(talk_item01), talk_item_pic01.length - 1, talk_ex_index,
+				talk_ex_get_limit, talk_ex_error_record, talk_state01()));
+		else if(guess_menu_flag == 1)
+			guess_state01(quiz_press01(guess_item_select01 = item_find01(guess_item01), guess_item_pic01.length - 1, guess_ex_index,
+				guess_ex_get_limit, guess_ex_error_record, guess_state01()));
 	}
 
 	/**
@@ -1815,6 +1833,298 @@ public class KMOActivity extends Activity
 	}
 
 	/**
+	 * The rules every quiz shares, on its state {word_index, ex_start, ex_respond_flag,
+	 * new_ex_flag, ex_count, ex_score01, ex_select, ex_state, ex_time_count, ex_time_record,
+	 * ex_error_count, toggle (hint or review), first_flag}. The table has normal control rows
+	 * (4: start, hint, exit, answer; 6: start, review, exit, previous, next, answer), then 26
+	 * answer cells; ex_select is the chosen cell, 255 for none.
+	 */
+	private int[] quiz_press01(int row, int normal, int[] ex_index, int ex_get_limit, int[] error_record, int[] q)
+	{
+		boolean asking = (q[1] == 1) && (q[2] == 0) && (q[3] == 0);
+		if(row == 0)
+		{
+			for(int w = 0; w < ex_index.length; w++)
+				ex_index[w] = w;
+			for(int w = 0; w < ex_index.length; w++)
+			{
+				int other = getRandom(0, ex_get_limit);
+				int temp  = ex_index[w];
+				ex_index[w]     = ex_index[other];
+				ex_index[other] = temp;
+			}
+			q = new int[] {0, 1, 0, 1, 0, 0, touchxy_max, 0, 0, 0, 0, q[11], 0};
+		}
+		else if((row == 1) && ((normal == 6) || asking))
+			q[11] = 1 - q[11];
+		else if(row == 2)
+			onKeyDown(KeyEvent.KEYCODE_MENU, null);
+		else if(asking && (normal == 6) && ((row == 3) || (row == 4)))
+			q[6] = (q[6] + ((row == 3) ? en_word_max - 1 : 1)) % en_word_max;
+		else if(asking && (row == normal - 1) && (q[6] != touchxy_max))
+			quiz_answer01(q[6] == q[0], error_record, q);
+		else if(asking && (row >= normal) && (row < normal + en_word_max))
+			q[6] = row - normal;
+		return q;
+	}
+
+	/**
+	 * Right: the score rises; wrong: the letter goes into the error record. The pass or fail
+	 * picture then shows for about a second, with a random voice.
+	 */
+	private void quiz_answer01(boolean right, int[] error_record, int[] q)
+	{
+		if(right)
+			q[5]++;
+		else
+			error_record[q[10]++] = q[0];
+		q[2] = right ? 1 : 2;
+		q[9] = time_vary_100ms;
+		play_sound01(right ? pass_voice[getRandom(0, pass_voice.length - 1)] : fail_voice[getRandom(0, fail_voice.length - 1)]);
+	}
+
+	/**
+	 * A quiz's frame: entering shows it idle; a new question, or the end of the round after
+	 * ex_count_max; a time-out counts as wrong; the answer's picture gives way to the next
+	 * question after about a second.
+	 */
+	private int[] quiz_step01(int normal, int[] ex_index, int ex_count_max, int ex_time_set, int[] error_record, int[] q)
+	{
+		if(q[12] == 1)
+			q = new int[] {0, 0, 0, 0, 0, 0, touchxy_max, 0, 0, 0, 0, 0, 0};
+		if((q[2] != 0) && (time_vary_100ms - q[9] >= 10))
+		{
+			q[2] = 0;
+			q[3] = 1;
+			q[4]++;
+		}
+		if((q[3] == 1) && (q[4] >= ex_count_max))
+		{
+			q[1] = 0;
+			q[3] = 0;
+			q[7] = 1;
+			play_sound01((q[5] == ex_count_max) ? good_sound01 : oil_sound01);
+		}
+		else if(q[3] == 1)
+		{
+			q[0] = ex_index[q[4]];
+			q[3] = 0;
+			q[6] = (normal == 6) ? 0 : touchxy_max;
+			q[8] = ex_time_set;
+		}
+		else if((q[1] == 1) && (q[2] == 0) && (q[8] <= 1))
+			quiz_answer01(false, error_record, q);
+		return q;
+	}
+
+	/**
+	 * Draws a quiz: its items with the chosen cell marked and lit, the pressed item and a toggle
+	 * that is on lit; in the free area left of the answer cells the letter asked (or, for the Q&A
+	 * hint, also the alphabet with the numbers), the time beside the clock, the answer's picture
+	 * and at the end the score.
+	 */
+	private void quiz_draw01(Canvas canvas, Drawable[] pics, int[][] items, String[] strs, int alpha, int select, int[] light,
+		int normal, int letter_row, Drawable pass_pic, Drawable fail_pic, int ex_count_max, int[] q)
+	{
+		int right = items[normal][0], bottom = items[0][1];
+		light[0] = (q[6] == touchxy_max) ? touchxy_max : normal + q[6];
+		light[1] = select;
+		light[2] = (q[11] == 1) ? 1 : touchxy_max;
+		draw_items01(canvas, pics, items, strs, alpha, select, light);
+		if(q[6] != touchxy_max)
+			draw_pic01(canvas, flag_pic01, items[normal + q[6]][0] + items[normal + q[6]][2] - 30, items[normal + q[6]][1], 30, 30, alpha);
+		item_paint01.setColor(Color.BLACK);
+		item_paint01.setTextSize(22);
+		for(int w = 0; (normal == 4) && (q[11] == 1) && (w < en_word_max); w++)
+			canvas.drawText((char)(((letter_row == 0) ? 'A' : 'a') + w) + " " + (w + 1), 15 + (w % 7) * 68, 30 + (w / 7) * 28, item_paint01);
+		if((q[1] == 1) && ((normal == 4) || (q[11] == 0)))
+			draw_pic01(canvas, en_white_pic[letter_row][q[0]], right / 2 - en_pic_x, bottom / 2 - en_pic_y + 40, en_pic_x * 2, en_pic_y * 2, alpha);
+		item_paint01.setTextSize(40);
+		if(q[1] == 1)
+		{
+			draw_pic01(canvas, clock_pic01, 10, bottom - 70, 60, 60, alpha);
+			canvas.drawText("" + q[8], 80, bottom - 25, item_paint01);
+		}
+		if(q[2] != 0)
+			draw_pic01(canvas, (q[2] == 1) ? pass_pic : fail_pic, right - 130, bottom / 2 - 60, 120, 120, alpha);
+		if(q[7] == 1)
+			canvas.drawText(q[5] + " / " + ex_count_max, right / 2 - 60, bottom / 2, item_paint01);
+	}
+
+	/**
+	 * The guess quizzes' review: each letter answered wrong as the question and its answer, in
+	 * cells of x_len by y_len from (x_set, y_set), a new line where the next would pass right.
+	 */
+	private void quiz_review01(Canvas canvas, int letter_row, int[] error_record, int x_set, int y_set, int x_len, int y_len, int right, int[] q)
+	{
+		item_paint01.setTextSize(26);
+		for(int e = 0, x = x_set, y = y_set; (q[11] == 1) && (e < q[10]); e++, x += x_len)
+		{
+			if(x + x_len > right)
+			{
+				x  = x_set;
+				y += y_len;
+			}
+			char capital = (char)('A' + error_record[e]), lowercase = (char)('a' + error_record[e]);
+			canvas.drawText((letter_row == 0) ? capital + " " + lowercase : lowercase + " " + capital, x, y, item_paint01);
+		}
+	}
+
+	private int[] say_state01()
+	{
+		return new int[] {say_word_index, say_ex_start, say_ex_respond_flag, new_say_ex_flag, say_ex_count, say_ex_score01,
+			say_ex_select, say_ex_state, say_ex_time_count, say_ex_time_record, say_ex_error_count, say_prompt_flag, say_first_flag};
+	}
+
+	private void say_state01(int[] q)
+	{
+		say_word_index      = q[0];
+		say_ex_start        = q[1];
+		say_ex_respond_flag = q[2];
+		new_say_ex_flag     = q[3];
+		say_ex_count        = q[4];
+		say_ex_score01      = q[5];
+		say_ex_select       = q[6];
+		say_ex_state        = q[7];
+		say_ex_time_count   = q[8];
+		say_ex_time_record  = q[9];
+		say_ex_error_count  = q[10];
+		say_prompt_flag     = q[11];
+		say_first_flag      = q[12];
+	}
+
+	private int[] ask_state01()
+	{
+		return new int[] {ask_word_index, ask_ex_start, ask_ex_respond_flag, new_ask_ex_flag, ask_ex_count, ask_ex_score01,
+			ask_ex_select, ask_ex_state, ask_ex_time_count, ask_ex_time_record, ask_ex_error_count, ask_prompt_flag, ask_first_flag};
+	}
+
+	private void ask_state01(int[] q)
+	{
+		ask_word_index      = q[0];
+		ask_ex_start        = q[1];
+		ask_ex_respond_flag = q[2];
+		new_ask_ex_flag     = q[3];
+		ask_ex_count        = q[4];
+		ask_ex_score01      = q[5];
+		ask_ex_select       = q[6];
+		ask_ex_state        = q[7];
+		ask_ex_time_count   = q[8];
+		ask_ex_time_record  = q[9];
+		ask_ex_error_count  = q[10];
+		ask_prompt_flag     = q[11];
+		ask_first_flag      = q[12];
+	}
+
+	private int[] talk_state01()
+	{
+		return new int[] {talk_word_index, talk_ex_start, talk_ex_respond_flag, new_talk_ex_flag, talk_ex_count, talk_ex_score01,
+			talk_ex_select, talk_ex_state, talk_ex_time_count, talk_ex_time_record, talk_ex_error_count, talk_item_set, talk_first_flag};
+	}
+
+	private void talk_state01(int[] q)
+	{
+		talk_word_index      = q[0];
+		talk_ex_start        = q[1];
+		talk_ex_respond_flag = q[2];
+		new_talk_ex_flag     = q[3];
+		talk_ex_count        = q[4];
+		talk_ex_score01      = q[5];
+		talk_ex_select       = q[6];
+		talk_ex_state        = q[7];
+		talk_ex_time_count   = q[8];
+		talk_ex_time_record  = q[9];
+		talk_ex_error_count  = q[10];
+		talk_item_set        = q[11];
+		talk_first_flag      = q[12];
+	}
+
+	private int[] guess_state01()
+	{
+		return new int[] {guess_word_index, guess_ex_start, guess_ex_respond_flag, new_guess_ex_flag, guess_ex_count, guess_ex_score01,
+			guess_ex_select, guess_ex_state, guess_ex_time_count, guess_ex_time_record, guess_ex_error_count, guess_item_set, guess_first_flag};
+	}
+
+	private void guess_state01(int[] q)
+	{
+		guess_word_index      = q[0];
+		guess_ex_start        = q[1];
+		guess_ex_respond_flag = q[2];
+		new_guess_ex_flag     = q[3];
+		guess_ex_count        = q[4];
+		guess_ex_score01      = q[5];
+		guess_ex_select       = q[6];
+		guess_ex_state        = q[7];
+		guess_ex_time_count   = q[8];
+		guess_ex_time_record  = q[9];
+		guess_ex_error_count  = q[10];
+		guess_item_set        = q[11];
+		guess_first_flag      = q[12];
+	}
+
+	private void say_draw01(Canvas canvas)
+	{
+		if(say_load_flag == 1)
+		{
+			load_pics01(say_item_pic01, R.drawable.button01, R.drawable.key01);
+			load_letters01();
+			say_load_flag = 0;
+		}
+		say_state01(quiz_step01(say_normal_item, say_ex_index, say_ex_count_max, say_ex_time_set, say_ex_error_record, say_state01()));
+		quiz_draw01(canvas, say_item_pic01, say_item01, say_item_str, fade_alpha01(say_fade_in_count, say_fade_in_count_set),
+			say_item_select01, say_item_light, say_normal_item, 0, say_pass_pic01, say_fail_pic01, say_ex_count_max, say_state01());
+		say_fade_in_count = Math.min(say_fade_in_count + 1, say_fade_in_count_set);
+	}
+
+	private void ask_draw01(Canvas canvas)
+	{
+		if(ask_load_flag == 1)
+		{
+			load_pics01(ask_item_pic01, R.drawable.button01, R.drawable.key01);
+			load_letters01();
+			ask_load_flag = 0;
+		}
+		ask_state01(quiz_step01(ask_normal_item, ask_ex_index, ask_ex_count_max, ask_ex_time_set, ask_ex_error_record, ask_state01()));
+		quiz_draw01(canvas, ask_item_pic01, ask_item01, ask_item_str, fade_alpha01(ask_fade_in_count, ask_fade_in_count_set),
+			ask_item_select01, ask_item_light, ask_normal_item, 1, ask_pass_pic01, ask_fail_pic01, ask_ex_count_max, ask_state01());
+		ask_fade_in_count = Math.min(ask_fade_in_count + 1, ask_fade_in_count_set);
+	}
+
+	private void talk_draw01(Canvas canvas)
+	{
+		if(talk_load_flag == 1)
+		{
+			load_pics01(talk_item_pic01, R.drawable.button01, R.drawable.key01);
+			load_letters01();
+			for(int r = 0; r < talk_item_str.length; r++)
+				talk_item_str[r] = talk_item_str[r].toLowerCase();
+			talk_load_flag = 0;
+		}
+		talk_state01(quiz_step01(talk_item_pic01.length - 1, talk_ex_index, talk_ex_count_max, talk_ex_time_set, talk_ex_error_record, talk_state01()));
+		quiz_draw01(canvas, talk_item_pic01, talk_item01, talk_item_str, fade_alpha01(talk_fade_in_count, talk_fade_in_count_set),
+			talk_item_select01, talk_item_light, talk_item_pic01.length - 1, 0, say_pass_pic01, say_fail_pic01, talk_ex_count_max, talk_state01());
+		quiz_review01(canvas, 0, talk_ex_error_record, talk_ex_error_x_set, talk_ex_error_y_set, talk_ex_x_len, talk_ex_y_len,
+			talk_item01[talk_item_pic01.length - 1][0], talk_state01());
+		talk_fade_in_count = Math.min(talk_fade_in_count + 1, talk_fade_in_count_set);
+	}
+
+	private void guess_draw01(Canvas canvas)
+	{
+		if(guess_load_flag == 1)
+		{
+			load_pics01(guess_item_pic01, R.drawable.button01, R.drawable.key01);
+			load_letters01();
+			guess_load_flag = 0;
+		}
+		guess_state01(quiz_step01(guess_item_pic01.length - 1, guess_ex_index, guess_ex_count_max, guess_ex_time_set, guess_ex_error_record, guess_state01()));
+		quiz_draw01(canvas, guess_item_pic01, guess_item01, guess_item_str, fade_alpha01(guess_fade_in_count, guess_fade_in_count_set),
+			guess_item_select01, guess_item_light, guess_item_pic01.length - 1, 1, ask_pass_pic01, ask_fail_pic01, guess_ex_count_max, guess_state01());
+		quiz_review01(canvas, 1, guess_ex_error_record, guess_ex_error_x_set, guess_ex_error_y_set, guess_ex_x_len, guess_ex_y_len,
+			guess_item01[guess_item_pic01.length - 1][0], guess_state01());
+		guess_fade_in_count = Math.min(guess_fade_in_count + 1, guess_fade_in_count_set);
+	}
+
+	/**
 	 * Draws the showing screen whole; the surface calls it about every 70 ms.
 	 */
 	public void onDraw(Canvas canvas)
@@ -1856,6 +2166,14 @@ public class KMOActivity extends Activity
 			chapter_draw01(canvas);
 		else if(marker_menu_flag == 1)
 			marker_draw01(canvas);
+		else if(say_menu_flag == 1)
+			say_draw01(canvas);
+		else if(ask_menu_flag == 1)
+			ask_draw01(canvas);
+		else if(talk_menu_flag == 1)
+			talk_draw01(canvas);
+		else if(guess_menu_flag == 1)
+			guess_draw01(canvas);
 		else
 			draw_pic01(canvas, white_color_pic01, 0, 0, fix_screen_width, fix_screen_height, fade_max);
 	}
