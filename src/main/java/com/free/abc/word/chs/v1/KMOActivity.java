@@ -1,6 +1,7 @@
 package com.free.abc.word.chs.v1;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -1560,6 +1562,18 @@ public class KMOActivity extends Activity
 		else if(guess_menu_flag == 1)
 			guess_state01(quiz_press01(guess_item_select01 = item_find01(guess_item01), guess_item_pic01.length - 1, guess_ex_index,
 				guess_ex_get_limit, guess_ex_error_record, guess_state01()));
+		else if(music_menu_flag == 1)
+			music_press01(music_item_select01 = item_find01(music_item01));
+		else if(recommend_menu_flag == 1)
+			recommend_press01(recommend_item_select01 = item_find01(recommend_item01));
+		else if(support_menu_flag == 1)
+		{
+			support_item_select01 = item_find01(support_item01);
+			if(support_item_select01 < support_url.length)
+				open_url01(support_url[support_item_select01]);
+			else if(support_item_select01 == support_url.length)
+				onKeyDown(KeyEvent.KEYCODE_MENU, null);
+		}
 	}
 
 	/**
@@ -2125,6 +2139,157 @@ public class KMOActivity extends Activity
 	}
 
 	/**
+	 * The first index of each recommend category in recommend_game_name, and the count of names.
+	 */
+	private int recommend_game_first01[] = {0, 7, 10, 18, 30, 32, 39, 44, 50, 52, 55};
+
+	private void open_url01(String url)
+	{
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+
+	/**
+	 * An icon's step along one axis, turned back where it would leave low..high.
+	 */
+	private int icon_turn01(int addr, int move, int low, int high)
+	{
+		return ((addr + move < low) || (addr + move > high)) ? -move : move;
+	}
+
+	private void music_press01(int row)
+	{
+		if(row == 0)
+		{
+			music_enable = 1 - music_enable;
+			if(music_enable == 1)
+				play_music(R.raw.bg_music01);
+			else
+				stop_music01();
+		}
+		else if(row == 1)
+			sound_enable = 1 - sound_enable;
+		else if(row == 2)
+			onKeyDown(KeyEvent.KEYCODE_MENU, null);
+	}
+
+	private void music_draw01(Canvas canvas)
+	{
+		if(music_load_flag == 1)
+		{
+			music_item_pic01[0] = getDrawable(R.drawable.word_music01);
+			music_item_pic01[1] = getDrawable(R.drawable.word_sound01);
+			music_item_pic01[2] = getDrawable(R.drawable.word_leave01);
+			music_pic01         = getDrawable(R.drawable.music01);
+			sound_pic01         = getDrawable(R.drawable.sound01);
+			forbid_pic01        = getDrawable(R.drawable.forbid01);
+			music_load_flag     = 0;
+		}
+		if(music_first_flag == 1)
+		{
+			music_addr_x        = music_addr_x_set;
+			music_addr_y        = music_addr_y_set;
+			sound_addr_x        = sound_addr_x_set;
+			sound_addr_y        = sound_addr_y_set;
+			music_item_select01 = touchxy_max;
+			music_first_flag    = 0;
+		}
+		if(time_vary_70ms - icon_move_time_record >= icon_move_count)
+		{
+			icon_move_time_record = time_vary_70ms;
+			music_move_x  = icon_turn01(music_addr_x, music_move_x, music_limit_left, music_limit_right);
+			music_move_y  = icon_turn01(music_addr_y, music_move_y, music_limit_up, music_limit_down);
+			sound_move_x  = icon_turn01(sound_addr_x, sound_move_x, sound_limit_left, sound_limit_right);
+			sound_move_y  = icon_turn01(sound_addr_y, sound_move_y, sound_limit_up, sound_limit_down);
+			music_addr_x += music_move_x;
+			music_addr_y += music_move_y;
+			sound_addr_x += sound_move_x;
+			sound_addr_y += sound_move_y;
+		}
+		int alpha = fade_alpha01(music_fade_in_count, music_fade_in_count_set);
+		draw_items01(canvas, music_item_pic01, music_item01, null, alpha, music_item_select01, null);
+		draw_pic01(canvas, music_pic01, music_addr_x, music_addr_y, music_pic_x, music_pic_y, alpha);
+		draw_pic01(canvas, sound_pic01, sound_addr_x, sound_addr_y, sound_pic_x, sound_pic_y, alpha);
+		if(music_enable == 0)
+			draw_pic01(canvas, forbid_pic01, music_addr_x, music_addr_y, music_pic_x, music_pic_y, alpha);
+		if(sound_enable == 0)
+			draw_pic01(canvas, forbid_pic01, sound_addr_x, sound_addr_y, sound_pic_x, sound_pic_y, alpha);
+		music_fade_in_count = Math.min(music_fade_in_count + 1, music_fade_in_count_set);
+	}
+
+	/**
+	 * A category lists its games right of the category column, one row 35 high each; a game's
+	 * row chooses it, and previous and next move the choice round within the category.
+	 */
+	private void recommend_press01(int row)
+	{
+		int first = recommend_game_first01[recommend_table_select];
+		int games = recommend_game_first01[recommend_table_select + 1] - first;
+		int game  = (item_touch_y / 35 < games) ? item_touch_y / 35 : touchxy_max;
+		if(row < 10)
+		{
+			recommend_table_select  = row;
+			recommend_light_item[0] = recommend_game_first01[row];
+		}
+		else if(row == 10)
+			open_url01(software_url[recommend_light_item[0]]);
+		else if((row == 11) || (row == 12))
+			recommend_light_item[0] = first + (recommend_light_item[0] - first + ((row == 11) ? games - 1 : 1)) % games;
+		else if(row == 13)
+			onKeyDown(KeyEvent.KEYCODE_MENU, null);
+		else if((item_touch_flag01 == 1) && (item_touch_x >= recommend_item01[0][2]) && (game != touchxy_max))
+		{
+			play_sound01(touch_sound02);
+			recommend_light_item[0] = first + game;
+		}
+	}
+
+	private void recommend_draw01(Canvas canvas)
+	{
+		if(recommend_load_flag == 1)
+		{
+			load_pics01(recommend_item_pic01, R.drawable.button01, R.drawable.button01);
+			recommend_load_flag = 0;
+		}
+		if(recommend_first_flag == 1)
+		{
+			recommend_table_select  = 0;
+			recommend_light_item[0] = 0;
+			recommend_item_select01 = touchxy_max;
+			recommend_first_flag    = 0;
+		}
+		int alpha = fade_alpha01(recommend_fade_in_count, recommend_fade_in_count_set);
+		draw_items01(canvas, recommend_item_pic01, recommend_item01, recommend_item_str, alpha, recommend_item_select01,
+			new int[] {recommend_table_select});
+		for(int g = recommend_game_first01[recommend_table_select]; g < recommend_game_first01[recommend_table_select + 1]; g++)
+		{
+			int top = (g - recommend_game_first01[recommend_table_select]) * 35;
+			item_paint01.setColor(0x60FF8000);
+			if(g == recommend_light_item[0])
+				canvas.drawRect(recommend_item01[0][2], top, fix_screen_width, top + 35, item_paint01);
+			item_paint01.setColor(Color.BLACK);
+			canvas.drawText(recommend_game_name[g], recommend_item01[0][2] + 15, top + 27, item_paint01);
+		}
+		recommend_fade_in_count = Math.min(recommend_fade_in_count + 1, recommend_fade_in_count_set);
+	}
+
+	private void support_draw01(Canvas canvas)
+	{
+		if(support_load_flag == 1)
+		{
+			load_pics01(support_item_pic01, R.drawable.button01, R.drawable.button01);
+			support_load_flag = 0;
+		}
+		if(support_first_flag == 1)
+		{
+			support_item_select01 = touchxy_max;
+			support_first_flag    = 0;
+		}
+		draw_items01(canvas, support_item_pic01, support_item01, support_item_str,
+			fade_alpha01(support_fade_in_count, support_fade_in_count_set), support_item_select01, null);
+		support_fade_in_count = Math.min(support_fade_in_count + 1, support_fade_in_count_set);
+	}
+
+	/**
 	 * Draws the showing screen whole; the surface calls it about every 70 ms.
 	 */
 	public void onDraw(Canvas canvas)
@@ -2174,6 +2339,12 @@ public class KMOActivity extends Activity
 			talk_draw01(canvas);
 		else if(guess_menu_flag == 1)
 			guess_draw01(canvas);
+		else if(music_menu_flag == 1)
+			music_draw01(canvas);
+		else if(recommend_menu_flag == 1)
+			recommend_draw01(canvas);
+		else if(support_menu_flag == 1)
+			support_draw01(canvas);
 		else
 			draw_pic01(canvas, white_color_pic01, 0, 0, fix_screen_width, fix_screen_height, fade_max);
 	}
