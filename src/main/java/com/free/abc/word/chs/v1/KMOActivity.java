@@ -1367,7 +1367,7 @@ public class KMOActivity extends Activity
 	/**
 	 * Every sound of the app plays here, and only while sound_enable is 1.
 	 */
-	void play_sound01(int sound_id)
+	private void play_sound01(int sound_id)
 	{
 		if(sound_enable == 1)
 			sound_pool01.play(sound_id,1,1,0,0,1);
@@ -2345,8 +2345,6 @@ public class KMOActivity extends Activity
 			recommend_draw01(canvas);
 		else if(support_menu_flag == 1)
 			support_draw01(canvas);
-		else
-			draw_pic01(canvas, white_color_pic01, 0, 0, fix_screen_width, fix_screen_height, fade_max);
 	}
 	
 /*===============================================================================*/
