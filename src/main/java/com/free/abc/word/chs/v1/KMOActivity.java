@@ -25,6 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -2111,7 +2112,7 @@ public class KMOActivity extends Activity
 			load_pics01(talk_item_pic01, R.drawable.button01, R.drawable.key01);
 			load_letters01();
 			for(int r = 0; r < talk_item_str.length; r++)
-				talk_item_str[r] = talk_item_str[r].toLowerCase();
+				talk_item_str[r] = talk_item_str[r].toLowerCase(Locale.ROOT);
 			talk_load_flag = 0;
 		}
 		talk_state01(quiz_step01(talk_item_pic01.length - 1, talk_ex_index, talk_ex_count_max, talk_ex_time_set, talk_ex_error_record, talk_state01()));
