@@ -1732,6 +1732,7 @@ public class KMOActivity extends Activity
 		light[2] = 9 + (12 - state[1]) / 4;
 		light[3] = 14 + state[3];
 		light[4] = select;
+		light[5] = light[6] = touchxy_max;
 		draw_items01(canvas, pics, items, strs, alpha, select, light);
 		draw_pic01(canvas, getDrawable(template_ids[state[3]][state[4]]), left, up, board.getWidth(), board.getHeight(), alpha);
 		if(state[2] == 1)

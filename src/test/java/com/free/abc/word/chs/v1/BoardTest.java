@@ -91,6 +91,14 @@ public class BoardTest
 	}
 
 	@Test
+	public void onlyTheColourInForceIsLit() throws Exception
+	{
+		Bitmap frame = Launcher.step(open(CAPITAL), "tap:135,430");
+		assertEquals(frame.getPixel(225, 490), frame.getPixel(45, 490));
+		assertTrue(frame.getPixel(135, 490) != frame.getPixel(45, 490));
+	}
+
+	@Test
 	public void theEraserPaintsTheBoardBack() throws Exception
 	{
 		KMOActivity activity = open(PAINTER);
