@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's AdView, which no registry here serves: a View that
-// shows nothing; loadAd requests nothing.
+// shows nothing; loadAd requests nothing and destroy has nothing to free.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,6 +21,10 @@ public class AdView extends View
 	}
 
 	public void loadAd(AdRequest request)
+	{
+	}
+
+	public void destroy()
 	{
 	}
 }

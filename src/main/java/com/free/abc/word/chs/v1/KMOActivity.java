@@ -1395,6 +1395,23 @@ public class KMOActivity extends Activity
 	}
 
 	/**
+	 * Cancels the four timers and frees the player, the sound pool and the banner, so that no
+	 * thread outlives this instance.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		timer01.cancel();
+		timer02.cancel();
+		timer03.cancel();
+		timer04.cancel();
+		music_mp01.release();
+		sound_pool01.release();
+		mAdView.destroy();
+		super.onDestroy();
+	}
+
+	/**
 	 * Every slot but the last gets control_id; the last gets key_id, which serves every key cell
 	 * where the table has one more row than pictures.
 	 */

@@ -3,6 +3,7 @@ package com.free.abc.word.chs.v1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,17 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The frame, touch, start menu and exit screen, through the activity as the launcher starts it.
@@ -85,6 +91,24 @@ public class KMOActivityTest
 		Launcher.step(activity, "tap:640,170");
 		assertTrue(activity.isFinishing());
 		assertFalse(((MediaPlayer) get(activity, "music_mp01")).isPlaying());
+	}
+
+	@Test
+	public void recreatingCancelsTheOldTimersAndReleasesItsPlayer() throws Exception
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ActivityController<KMOActivity> controller = Robolectric.buildActivity(KMOActivity.class).setup();
+		KMOActivity old = controller.get();
+		MediaPlayer player = (MediaPlayer) get(old, "music_mp01");
+		controller.recreate();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		for(Timer timer : new Timer[] {old.timer01, old.timer02, old.timer03, old.timer04})
+			assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask()
+			{
+				public void run()
+				{
+				}
+			}, 10));
 	}
 
 	@Test
