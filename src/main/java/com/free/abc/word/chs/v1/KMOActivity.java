@@ -274,18 +274,16 @@ public class KMOActivity extends Activity
 	};
 
 	/**
-	 * Returns a value from botton to top inclusive. top is raised by one so that the remainder
+	 * Returns a value from bottom to top inclusive. top is raised by one so that the remainder
 	 * covers both ends. Example: getRandom(0, 25) takes the remainder mod 26, which gives 0 to 25.
-	 * top must not be below botton: top equal to botton - 1 divides by zero. The result is also
+	 * top must not be below bottom: top equal to bottom - 1 divides by zero. The result is also
 	 * left in random_function, and a new Random is built on every call.
 	 */
-	final  int  getRandom(int botton,int top)
+	final  int  getRandom(int bottom,int top)
 	{
-		int botton01 = botton;
-
 		top++;
 
-		random_function = (Math.abs(new Random().nextInt())%(top-botton01))+botton01;
+		random_function = (Math.abs(new Random().nextInt())%(top-bottom))+bottom;
 		if (random_function == top)
 			random_function--;
 
