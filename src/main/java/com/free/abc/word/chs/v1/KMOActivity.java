@@ -1174,7 +1174,7 @@ public class KMOActivity extends Activity
 			common_ratio = width_ratio;
 
 			screen_left = 0;                                            
-			screen_top  = screen_height - (int)((double)fix_screen_height*common_ratio);
+			screen_top  = screen_height - (int)(fix_screen_height*common_ratio);
 			screen_top += 20;
 		}
 		else if(height_ratio< width_ratio)
@@ -1186,7 +1186,7 @@ public class KMOActivity extends Activity
 			common_ratio = height_ratio;
 
 			screen_top  = 20;                                           
-			screen_left = (screen_width - (int)((double)fix_screen_width*common_ratio))/2;
+			screen_left = (screen_width - (int)(fix_screen_width*common_ratio))/2;
 		}
 
 		else
@@ -1201,8 +1201,8 @@ public class KMOActivity extends Activity
 
 		// The int casts truncate, so the drawn size can be a pixel short of the exact scaled size.
 		// screen_right and screen_bottom carry the same truncation.
-		final_width  = (int)((double)fix_screen_width*common_ratio);
-		final_height = (int)((double)fix_screen_height*common_ratio);
+		final_width  = (int)(fix_screen_width*common_ratio);
+		final_height = (int)(fix_screen_height*common_ratio);
 
 
 		// These four values bound the drawn layout in device pixels. A point in this box maps to
@@ -1352,10 +1352,9 @@ public class KMOActivity extends Activity
 
 		// Add the AdView to the view hierarchy.
 		addContentView(mAdView,oParams);
-		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
 		// Start loading the ad in the background.
-		mAdView.loadAd(adRequestBuilder.build());
+		mAdView.loadAd(new AdRequest.Builder().build());
 	}	
 
 	/**
