@@ -178,7 +178,7 @@ public class KMOActivity extends Activity
 	private static final int game_exit_fade_in_count_set        = 15;
 
 	/**
-	 * This sizes touchxy, and it is also the starting value of start_item_select01.
+	 * This sizes touchxy, and it is also the starting value of every *_item_select01 field.
 	 */
 	private static final int touchxy_max                     =255; 
 
@@ -368,7 +368,7 @@ public class KMOActivity extends Activity
 	private int music_menu_flag        = 0;
 	private int music_load_flag        = 1;
 	private int music_first_flag       = 1;
-	private int music_item_select01    = 255;
+	private int music_item_select01    = touchxy_max;
 
 	private Drawable music_item_pic01[] = new Drawable[3];
 	/**
@@ -389,8 +389,8 @@ public class KMOActivity extends Activity
 	/**
 	 * Each table has two rows of 26 letter slots, indexed 0 to 25.
 	 */
-	private Drawable[][] en_white_pic = new Drawable[2][26];
-	private Drawable[][] en_pink_pic  = new Drawable[2][26];
+	private Drawable[][] en_white_pic = new Drawable[2][en_word_max];
+	private Drawable[][] en_pink_pic  = new Drawable[2][en_word_max];
 
 	private int en_word_select   = 0;
 	private int en_word_together = 0;
@@ -414,12 +414,12 @@ public class KMOActivity extends Activity
 	 * Instance fields initialise in declaration order, so this reads multiple_time as 4 and gives
 	 * 8. Moved above multiple_time, it would read 0.
 	 */
-	public int read_state_count = multiple_time * 2;
+	public int read_state_count = multiple_time * read_state_count_set;
 	public int read_time_record = 0;
 	public int voc_play_flag    = 0;
 	public int voice_select     = 0;
 
-	private int[][] en_voice = new int[2][26];
+	private int[][] en_voice = new int[2][en_word_max];
 
 	private int read_light_item[] = new int[3];
 
@@ -480,7 +480,7 @@ public class KMOActivity extends Activity
 
 	private int talk_word_index       = 0;
 	private int talk_item_light[]     = new int[3];
-	private int talk_ex_index[]       = new int[26];
+	private int talk_ex_index[]       = new int[en_word_max];
 	private int talk_ex_start         = 0;
 	private int talk_ex_respond_flag  = 0;
 	private int new_talk_ex_flag      = 0;
@@ -503,7 +503,7 @@ public class KMOActivity extends Activity
 	private int talk_first_flag       = 1;
 	private int talk_load_flag        = 1;
 	private int talk_menu_flag        = 0;
-	private int talk_item_select01    = 255;
+	private int talk_item_select01    = touchxy_max;
 	private int talk_fade_in_count    = talk_fade_in_count_default;
 	private Drawable talk_item_pic01[] = new Drawable[7];
 	private int talk_item_set         = 0;
@@ -543,7 +543,7 @@ public class KMOActivity extends Activity
 	private int say_question          = 0;
 	private int say_prompt_flag       = 0;
 	private int say_item_light[]      = new int[3];
-	private int say_ex_index[]        = new int[26];
+	private int say_ex_index[]        = new int[en_word_max];
 	private int say_ex_start          = 0;
 	private int say_ex_respond_flag   = 0;
 	private int new_say_ex_flag       = 0;
@@ -564,7 +564,7 @@ public class KMOActivity extends Activity
 	private int say_first_flag        = 1;
 	private int say_load_flag         = 1;
 	private int say_menu_flag         = 0;
-	private int say_item_select01     = 255;
+	private int say_item_select01     = touchxy_max;
 	private int say_fade_in_count     = say_fade_in_count_default;
 	private Drawable say_item_pic01[] = new Drawable[5];
 	private int say_item_set          = 0;
@@ -600,7 +600,7 @@ public class KMOActivity extends Activity
 	private int ask_question          = 0;
 	private int ask_prompt_flag       = 0;
 	private int ask_item_light[]      = new int[3];
-	private int ask_ex_index[]        = new int[26];
+	private int ask_ex_index[]        = new int[en_word_max];
 	private int ask_ex_start          = 0;
 	private int ask_ex_respond_flag   = 0;
 	private int new_ask_ex_flag       = 0;
@@ -621,7 +621,7 @@ public class KMOActivity extends Activity
 	private int ask_first_flag        = 1;
 	private int ask_load_flag         = 1;
 	private int ask_menu_flag         = 0;
-	private int ask_item_select01     = 255;
+	private int ask_item_select01     = touchxy_max;
 	private int ask_fade_in_count     = ask_fade_in_count_default;
 	private Drawable ask_item_pic01[] = new Drawable[5];
 	private int ask_item_set          = 0;
@@ -655,7 +655,7 @@ public class KMOActivity extends Activity
 	private int recommend_table_select     = 0;
 	private int recommend_item_touch_flag  = 0;
 	private int recommend_menu_flag        = 0;
-	private int recommend_item_select01    = 255;
+	private int recommend_item_select01    = touchxy_max;
 	private int recommend_fade_in_count    = recommend_fade_in_count_default;
 	private int recommend_light_item[]     = new int[2];
 	private Drawable recommend_item_pic01[] = new Drawable[14];
@@ -785,7 +785,7 @@ public class KMOActivity extends Activity
 	private int support_menu_flag        = 0;
 	private int support_first_flag       = 1;
 	private int support_load_flag        = 1;
-	private int support_item_select01    = 255;
+	private int support_item_select01    = touchxy_max;
 	private int support_fade_in_count    = support_fade_in_count_default;
 	private Drawable support_item_pic01[] = new Drawable[4];
 	private int support_light_item[]     = new int[1];
@@ -855,7 +855,7 @@ public class KMOActivity extends Activity
 	private int operate_first_flag        = 1;
 	private int operate_load_flag         = 1;
 	private int operate_menu_flag         = 0;
-	private int operate_item_select01     = 255;
+	private int operate_item_select01     = touchxy_max;
 	private int operate_fade_in_count     = operate_fade_in_count_default;
 	private Drawable operate_item_pic01[] = new Drawable[15];
 	private int operate_item_set          = 0;
@@ -934,7 +934,7 @@ public class KMOActivity extends Activity
 	private int chapter_menu_flag         = 0;
 	private int chapter_first_flag        = 1;
 	private int chapter_load_flag         = 1;
-	private int chapter_item_select01     = 255;
+	private int chapter_item_select01     = touchxy_max;
 	private int chapter_fade_in_count     = chapter_fade_in_count_default;
 	private Drawable chapter_item_pic01[] = new Drawable[15];
 	private int chapter_item_set          = 0;
@@ -975,7 +975,7 @@ public class KMOActivity extends Activity
 	private int marker_first_flag         = 1;
 	private int marker_load_flag          = 1;
 	private int marker_menu_flag          = 0;
-	private int marker_item_select01      = 255;
+	private int marker_item_select01      = touchxy_max;
 	private int marker_fade_in_count      = marker_fade_in_count_default;
 	private Drawable marker_item_pic01[]  = new Drawable[17];
 
@@ -1010,7 +1010,7 @@ public class KMOActivity extends Activity
 	private int story_first_flag        = 1;
 	private int story_load_flag         = 1;
 	private int story_menu_flag         = 0;
-	private int story_item_select01     = 255;
+	private int story_item_select01     = touchxy_max;
 	private int story_fade_in_count     = story_fade_in_count_default;
 	private Drawable story_item_pic01[] = new Drawable[8];
 
@@ -1034,7 +1034,7 @@ public class KMOActivity extends Activity
 	private int game_exit_flag              = 0;
 	private int game_exit_load_flag         = 1;
 	private int game_exit_first_flag        = 1;
-	private int game_exit_item_select01     = 255;
+	private int game_exit_item_select01     = touchxy_max;
 	private Drawable game_exit_item_pic01[] = new Drawable[3];
 
 	/**
@@ -1048,7 +1048,7 @@ public class KMOActivity extends Activity
 //////////////////////////////////////////////////////////////////////////
 
 	private int guess_word_index        = 0;
-	private int guess_ex_index[]        = new int[26];
+	private int guess_ex_index[]        = new int[en_word_max];
 	private int guess_ex_start          = 0;
 	private int guess_ex_respond_flag   = 0;
 	private int new_guess_ex_flag       = 0;
@@ -1072,7 +1072,7 @@ public class KMOActivity extends Activity
 	private int guess_first_flag        = 1;
 	private int guess_load_flag         = 1;
 	private int guess_menu_flag         = 0;
-	private int guess_item_select01     = 255;
+	private int guess_item_select01     = touchxy_max;
 	private int guess_fade_in_count     = guess_fade_in_count_default;
 	private Drawable guess_item_pic01[] = new Drawable[7];
 	private int guess_item_set          = 0;
