@@ -1003,7 +1003,7 @@ public class KMOActivity extends Activity
 	 * Ten colour ints of the same kind as Color.WHITE, matched by index to the first ten rows of
 	 * marker_item01.
 	 */
-	private int marker_color[] = {-65536, -40704, -256, -16711936, -16776961, -16777216, -1, -6283024, -6270419, -16181};
+	private int marker_color[] = {Color.RED, 0xFFFF6100, Color.YELLOW, Color.GREEN, Color.BLUE, Color.BLACK, Color.WHITE, 0xFFA020F0, 0xFFA0522D, 0xFFFFC0CB};
 
 //////////////////////////////////////////////////////////////////////////
 
