@@ -154,7 +154,7 @@ public class KMOActivity extends Activity
 				talk_menu_flag      = 0;      
 				marker_menu_flag    = 0;     
 				recommend_menu_flag = 0;
-				chapter_menu_flag   = 0        ;
+				chapter_menu_flag   = 0;
 				ask_menu_flag       = 0;
 				guess_menu_flag     = 0;
 				music_menu_flag     = 0;
